@@ -1,0 +1,1 @@
+package com.dralevel.deviceconfigurationtool.core.util

@@ -1,0 +1,22 @@
+package com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.ui
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The JVM name carries the $deviceconfiguration suffix because setNetworkGateway is internal to
+ * this module.
+ */
+internal class SetNetworkGatewayFunction(receiver: Any) :
+    FunctionReferenceImpl(
+        1,
+        receiver,
+        DeviceConfigurationViewModel::class.java,
+        "setNetworkGateway",
+        "setNetworkGateway\$deviceconfiguration(Ljava/lang/String;)V",
+        0
+    ), Function1<String, Unit> {
+    override operator fun invoke(p1: String) {
+        (receiver as DeviceConfigurationViewModel).setNetworkGateway(p1)
+    }
+}

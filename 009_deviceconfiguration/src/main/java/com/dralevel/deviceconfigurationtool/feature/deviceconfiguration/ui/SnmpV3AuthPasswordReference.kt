@@ -1,0 +1,12 @@
+package com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.ui
+
+private class SnmpV3AuthPasswordReference(
+    private val viewModel: DeviceConfigurationViewModel,
+) : (String) -> Unit {
+    /**
+     * The raw password text goes to the view model, with nothing stored or altered here.
+     */
+    override fun invoke(authPassword: String) {
+        viewModel.setSnmpV3AuthPassword(authPassword)
+    }
+}

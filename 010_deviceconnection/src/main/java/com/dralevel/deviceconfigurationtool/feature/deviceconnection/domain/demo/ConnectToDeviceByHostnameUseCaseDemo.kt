@@ -1,0 +1,24 @@
+package com.dralevel.deviceconfigurationtool.feature.deviceconnection.domain.demo
+
+import com.dralevel.deviceconfigurationtool.core.util.Demo
+import com.dralevel.deviceconfigurationtool.core.util.Result
+import com.dralevel.deviceconfigurationtool.feature.deviceconnection.domain.ConnectToDeviceByHostnameUseCase
+import com.dralevel.deviceconfigurationtool.feature.deviceconnection.model.ConnectError
+import com.dralevel.deviceconfigurationtool.feature.deviceconnection.model.ConnectResult
+
+class ConnectToDeviceByHostnameUseCaseDemo : ConnectToDeviceByHostnameUseCase {
+    override suspend fun invoke(
+        host: String,
+        port: Int,
+        password: String,
+    ): Result<ConnectResult, ConnectError> {
+        // Host, port and password are ignored. After the demo delay, Demo.success() picks between
+        // a random ConnectResult and a random ConnectError.
+        Demo.delay()
+        return if (Demo.success()) {
+            Result.Success(data = ConnectResult.entries.random())
+        } else {
+            Result.Error(error = ConnectError.entries.random())
+        }
+    }
+}

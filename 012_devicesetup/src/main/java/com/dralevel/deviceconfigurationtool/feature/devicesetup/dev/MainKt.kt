@@ -1,0 +1,8 @@
+package com.dralevel.deviceconfigurationtool.feature.devicesetup.dev
+
+import androidx.compose.ui.window.application
+
+public fun main() {
+  // application blocks until the last window closes, then main returns.
+  application(content = ComposableSingletonsMainKt.applicationContent)
+}

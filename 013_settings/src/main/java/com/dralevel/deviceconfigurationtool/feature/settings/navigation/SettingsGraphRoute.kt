@@ -1,0 +1,9 @@
+package com.dralevel.deviceconfigurationtool.feature.settings.navigation
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Route of the settings navigation graph
+ */
+@Serializable
+internal data object SettingsGraphRoute

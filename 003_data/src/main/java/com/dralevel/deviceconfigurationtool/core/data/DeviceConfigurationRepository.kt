@@ -99,7 +99,7 @@ class DeviceConfigurationRepository(
     suspend fun updateByHostname(
         configuration: DeviceConfiguration,
         hostname: String,
-        password: String,
+        currentPassword: String,
         newPassword: String? = null
     ): Result<Unit, SetConfigurationError> {
         // Anything but V3 throws IllegalArgumentException instead of returning a
@@ -112,7 +112,7 @@ class DeviceConfigurationRepository(
         return networkDataSource.updateByHostname(
             hostname,
             configuration,
-            password,
+            currentPassword,
             newPassword
         ).also {
             log.debug { "Update device configuration result: $it" }
@@ -121,15 +121,22 @@ class DeviceConfigurationRepository(
 
     suspend fun update(
         configuration: DeviceConfiguration,
-        password: String,
+        currentPassword: String,
         newPassword: String? = null
     ): Result<Unit, SetConfigurationError> {
         log.debug { "Updating device configuration: $configuration" }
         if (newPassword != null) log.debug { "Password will be changed" }
 
         return networkDataSource
-            .update(configuration, password, newPassword).also {
+            .update(configuration, currentPassword, newPassword).also {
                 log.debug { "Update device configuration result: $it" }
             }
     }
 }
+
+/**
+ * Identifies a configuration by its network MAC address; configurations with the same MAC share a
+ * key.
+ */
+private fun key(configuration: DeviceConfiguration): MacAddress =
+    configuration.networkConfiguration.macAddress

@@ -45,13 +45,13 @@ fun ConfirmationDialog2(
     // onRequestClose gets onClose without checking enabled, while the header close and the cancel
     // button follow enabled.
     Dialog(
-        onRequestClose = onClose,
+        onClose = onClose,
         size = DpSize(480.dp, 252.dp),
         title = title,
-        header = {
+        titleBar = {
             HeaderModal(
                 title = title,
-                size = HeaderModalModal.Small,
+                modal = HeaderModalModal.Small,
                 enabled = enabled,
                 onClose = onClose,
             )
@@ -65,11 +65,11 @@ fun ConfirmationDialog2(
                 // Either a failed local check or the caller's error flag marks the field as
                 // invalid.
                 PasswordField(
-                    value = password,
-                    onValueChange = onSetPassword,
+                    value = password.text,
+                    onValueChange = { onSetPassword(password.copy(text = it)) },
                     size = FieldSize.S40,
                     enabled = enabled,
-                    error = !passwordValid || error,
+                    isError = !passwordValid || error,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, end = 20.dp, top = 16.dp),

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
 import com.dralevel.designsystem.component.ActionBar
 import com.dralevel.designsystem.component.ActionBarVariant
@@ -18,14 +17,9 @@ import com.dralevel.deviceconfigurationtool.core.ui.generated.resources.suspend_
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * Standalone launcher that shows the dialog with no-op callbacks; closing the window exits the
- * application.
+ * Standalone launcher that shows the dialog, in the theme, with no-op callbacks.
  */
-fun main() = application {
-    Window(onCloseRequest = ::exitApplication) {
-        SuspendNavigationDialog(onCancel = {}, onContinue = {})
-    }
-}
+fun main() = application(content = `ComposableSingletons$SuspendNavigationDialogKt`.`lambda$271117899`)
 
 @Composable
 fun SuspendNavigationDialog(
@@ -38,9 +32,9 @@ fun SuspendNavigationDialog(
     // from the primary button. Header and action bar both use 480.dp; change them together to keep
     // them aligned.
     Dialog(
-        onDismissRequest = onCancel,
+        onClose = onCancel,
         title = title,
-        headerContent = {
+        titleBar = {
             HeaderModal(
                 title = title,
                 modifier = Modifier.width(480.dp),
@@ -48,12 +42,12 @@ fun SuspendNavigationDialog(
                 false
             )
         },
-        actionBar = {
+        content = {
             ActionBar(
-                textSecondary = stringResource(Res.string.suspend_navigation_dialog_cancel),
-                onClickSecondary = onCancel,
-                textPrimary = stringResource(Res.string.suspend_navigation_dialog_continue),
-                onClickPrimary = onContinue,
+                secondaryButtonText = stringResource(Res.string.suspend_navigation_dialog_cancel),
+                onSecondaryClick = onCancel,
+                primaryButtonText = stringResource(Res.string.suspend_navigation_dialog_continue),
+                onPrimaryClick = onContinue,
                 variant = ActionBarVariant.SmallModals,
                 modifier = Modifier.width(480.dp)
             )

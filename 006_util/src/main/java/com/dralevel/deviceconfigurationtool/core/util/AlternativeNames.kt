@@ -3,6 +3,6 @@ package com.dralevel.deviceconfigurationtool.core.util
 /**
  * An empty dnsList means there are no alternative names.
  */
-internal data class AlternativeNames(val dnsList: List<String>) {
+data class AlternativeNames(val dnsList: List<String>) {
     fun isNotEmpty(): Boolean = dnsList.isNotEmpty()
 }

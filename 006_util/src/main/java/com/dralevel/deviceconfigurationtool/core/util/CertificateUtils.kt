@@ -24,8 +24,8 @@ object CertificateUtils {
      */
     fun extractValidityPeriod(certificate: X509Certificate): ValidityPeriod {
         return ValidityPeriod(
-            from = Instant.fromEpochMilliseconds(certificate.notBefore.time),
-            to = Instant.fromEpochMilliseconds(certificate.notAfter.time),
+            notBefore = Instant.fromEpochMilliseconds(certificate.notBefore.time),
+            notAfter = Instant.fromEpochMilliseconds(certificate.notAfter.time),
         )
     }
 
@@ -42,7 +42,7 @@ object CertificateUtils {
                 ?.map { it[1].toString() }
 
         return AlternativeNames(
-            dnsNames = dnsNames ?: emptyList(),
+            dnsList = dnsNames ?: emptyList(),
         )
     }
 
@@ -98,11 +98,11 @@ object CertificateUtils {
      */
     private fun extractPrincipal(name: X500Name): Principal {
         return Principal(
-            country = name.getRDNs(BCStyle.C).firstOrNull()?.first?.value?.toString(),
-            state = name.getRDNs(BCStyle.ST).firstOrNull()?.first?.value?.toString(),
-            organization = name.getRDNs(BCStyle.O).firstOrNull()?.first?.value?.toString(),
-            organizationalUnit = name.getRDNs(BCStyle.OU).firstOrNull()?.first?.value?.toString(),
-            commonName = name.getRDNs(BCStyle.CN).firstOrNull()?.first?.value?.toString(),
+            c = name.getRDNs(BCStyle.C).firstOrNull()?.first?.value?.toString(),
+            s = name.getRDNs(BCStyle.ST).firstOrNull()?.first?.value?.toString(),
+            o = name.getRDNs(BCStyle.O).firstOrNull()?.first?.value?.toString(),
+            ou = name.getRDNs(BCStyle.OU).firstOrNull()?.first?.value?.toString(),
+            cn = name.getRDNs(BCStyle.CN).firstOrNull()?.first?.value?.toString(),
         )
     }
 }

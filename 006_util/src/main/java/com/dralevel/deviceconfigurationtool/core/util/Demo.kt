@@ -29,9 +29,9 @@ object Demo {
         else -> true
     }
 
-    fun serialNumber(): String = serialNumberVar
+    fun serialNumber(): String? = serialNumberVar
 
-    fun hostName(): String = hostNameVar
+    fun hostName(): String? = hostNameVar
 
     /**
      * A missing or non-numeric value falls back to a step of 0.1.

@@ -9,6 +9,5 @@ enum class PasswordsValidationResult {
     /**
      * Only PASSWORDS_MATCH counts as valid, so default and empty passwords fail.
      */
-    val isValid: Boolean
-        get() = this == PASSWORDS_MATCH
+    fun isValid(): Boolean = this == PASSWORDS_MATCH
 }

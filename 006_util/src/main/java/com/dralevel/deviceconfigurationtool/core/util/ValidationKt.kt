@@ -110,7 +110,7 @@ fun validatePassword(password: String): Boolean {
 fun validatePasswords(password: String, confirmation: String): PasswordsValidationResult {
     return when {
         // Compared ignoring case, so any casing of the default value gives DEFAULT_PASSWORD.
-        password == confirmation && password.equals(other = "DEFAULT_PASSWORD_PLACEHOLDER", ignoreCase = true) ->
+        password == confirmation && password.equals(other = DeviceConstraints.DEFAULT_PASSWORD, ignoreCase = true) ->
             PasswordsValidationResult.DEFAULT_PASSWORD
 
         password == confirmation && password.isEmpty() -> PasswordsValidationResult.EMPTY_PASSWORD

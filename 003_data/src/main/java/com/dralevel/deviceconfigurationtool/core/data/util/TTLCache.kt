@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class TTLCache<K, V> private constructor(
+class TTLCache<K, V>(
     private val ttl: Duration,
     private val keySelector: (V) -> K,
 ) {

@@ -69,98 +69,98 @@ internal fun Packet.GetConfReply.toDeviceConfiguration(discovered: Boolean): Dev
  * V1 replies carry no device name and no DHCP flag, so both stay null.
  */
 private fun Packet.GetConfReply.V1.toDeviceConfiguration(discovered: Boolean): DeviceConfiguration = DeviceConfiguration(
-    deviceName = null,
+    serialNumber = null,
     version = ProtocolVersion.V1,
-    platformId = platformId,
+    branchId = platformId,
     networkConfiguration = DeviceNetworkConfiguration(
         macAddress = mac,
         ipAddress = controllerIp,
         dataPort = dataPort,
         networkMask = mask,
         networkGateway = gateway,
-        useDHCP = null
+        dhcpEnabled = null
     ),
     serverConfiguration = DeviceServerConfiguration.IpConfiguration(
         ipAddress = serverIp
     ),
     discovered = discovered,
-    reloadConfiguration = { password -> decryptIfNeeded(discovered, password) }
+    decryptor = { password -> decryptIfNeeded(discovered, password) }
 )
 
 /**
  * The device name comes from the TLV serial number and is null when that record is absent.
  */
 private fun Packet.GetConfReply.V2.toDeviceConfiguration(discovered: Boolean): DeviceConfiguration {
-    // useDHCP is read only when the capabilities advertise DHCP. The !! then requires the TLV data
+    // dhcpEnabled is read only when the capabilities advertise DHCP. The !! then requires the TLV data
     // to contain SNMP flags, or it throws.
     val tlvData = tlv.toTlvData()
     return DeviceConfiguration(
-        deviceName = tlvData.serialNumber?.value,
+        serialNumber = tlvData.serialNumber?.value,
         version = ProtocolVersion.V2,
-        platformId = platformId,
+        branchId = platformId,
         networkConfiguration = DeviceNetworkConfiguration(
             macAddress = mac,
             ipAddress = controllerIp,
             dataPort = dataPort,
             networkMask = mask,
             networkGateway = gateway,
-            useDHCP = if (snmpFlagsCapabilities.dhcp) tlvData.snmpFlags!!.dhcp else null
+            dhcpEnabled = if (snmpFlagsCapabilities.dhcp) tlvData.snmpFlags!!.networkIpFromDhcp else null
         ),
-        serverConfiguration = snmpFlagsCapabilities.toServerConfiguration(tlvData, serverIp),
-        snmpV2Configuration = snmpFlagsCapabilities.toSnmpV2Configuration(tlvData),
-        snmpV3Configuration = snmpFlagsCapabilities.toSnmpV3Configuration(tlvData),
+        serverConfiguration = with(snmpFlagsCapabilities) { tlvData.toServerConfiguration(serverIp) },
+        snmpV2Configuration = with(snmpFlagsCapabilities) { tlvData.toSnmpV2Configuration() },
+        snmpV3Configuration = with(snmpFlagsCapabilities) { tlvData.toSnmpV3Configuration() },
         discovered = discovered,
-        reloadConfiguration = { password -> decryptIfNeeded(discovered, password) }
+        decryptor = { password -> decryptIfNeeded(discovered, password) }
     )
 }
 
 /**
  * An undecrypted V3 reply yields only the plain fields and no SNMP, DNS, DHCP or port settings.
- * Calling reloadConfiguration with a password decrypts it into the full configuration.
+ * Calling decryptor with a password decrypts it into the full configuration.
  */
 private fun Packet.GetConfReply.V3.toDeviceConfiguration(discovered: Boolean): DeviceConfiguration =
     DeviceConfiguration(
-        deviceName = serialNumber,
+        serialNumber = serialNumber,
         version = ProtocolVersion.V3,
-        platformId = platformId,
+        branchId = platformId,
         networkConfiguration = DeviceNetworkConfiguration(
             macAddress = mac,
             ipAddress = controllerIp,
             dataPort = dataPort,
             networkMask = mask,
             networkGateway = gateway,
-            useDHCP = null
+            dhcpEnabled = null
         ),
         serverConfiguration = DeviceServerConfiguration.IpConfiguration(
             ipAddress = serverIp
         ),
         discovered = discovered,
-        reloadConfiguration = { password -> decryptIfNeeded(discovered, password) }
+        decryptor = { password -> decryptIfNeeded(discovered, password) }
     )
 
 /**
- * This sets no reloadConfiguration, unlike the mappings of undecrypted replies.
+ * This sets no decryptor, unlike the mappings of undecrypted replies.
  */
 internal fun DecryptedGetConfReplyV3.toDeviceConfiguration(discovered: Boolean): DeviceConfiguration {
     // The DHCP flag follows the same rule as V2: it is read only when advertised, and then the
     // SNMP flags must be present.
     val tlvData = tlv.toTlvData()
     return DeviceConfiguration(
-        deviceName = tlvData.serialNumber?.value,
+        serialNumber = tlvData.serialNumber?.value,
         version = ProtocolVersion.V3,
-        platformId = platformId,
+        branchId = platformId,
         networkConfiguration = DeviceNetworkConfiguration(
             macAddress = mac,
             ipAddress = controllerIp,
             dataPort = dataPort,
             networkMask = mask,
             networkGateway = gateway,
-            useDHCP = if (snmpFlagsCapabilities.dhcp) tlvData.snmpFlags!!.dhcp else null
+            dhcpEnabled = if (snmpFlagsCapabilities.dhcp) tlvData.snmpFlags!!.networkIpFromDhcp else null
         ),
-        serverConfiguration = snmpFlagsCapabilities.toServerConfiguration(tlvData, serverIp),
-        snmpV2Configuration = snmpFlagsCapabilities.toSnmpV2Configuration(tlvData),
-        snmpV3Configuration = snmpFlagsCapabilities.toSnmpV3Configuration(tlvData),
-        snmpV3DnsConfiguration = snmpFlagsCapabilities.toDnsConfiguration(tlvData),
+        serverConfiguration = with(snmpFlagsCapabilities) { tlvData.toServerConfiguration(serverIp) },
+        snmpV2Configuration = with(snmpFlagsCapabilities) { tlvData.toSnmpV2Configuration() },
+        snmpV3Configuration = with(snmpFlagsCapabilities) { tlvData.toSnmpV3Configuration() },
+        dnsConfiguration = with(snmpFlagsCapabilities) { tlvData.toDnsConfiguration() },
         dhcpConfiguration = tlvData.toDhcpConfiguration(),
         ethPortsConfiguration = tlvData.toEthPortsConfiguration(),
         discovered = discovered

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.ApplicationScope
 import com.dralevel.designsystem.component.Window
 import com.dralevel.designsystem.theme.SigurTheme
+import com.dralevel.deviceconfigurationtool.core.util.CompositionLocalViewModelStoreOwner
 import com.dralevel.deviceconfigurationtool.core.util.Demo
 import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.di.deviceConfigurationActualModule
 import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.di.deviceConfigurationDemoModule
@@ -29,12 +30,15 @@ internal object ComposableSingletons {
             val onNavigateBackRequest = remember { { println("navigate back requested") } }
             val onConfigurationApplied = remember { { println("configuration applied") } }
 
-            DeviceConfigurationScreen(
-                modifier = Modifier.fillMaxSize(),
-                loggedIn = true,
-                onNavigateBackRequest = onNavigateBackRequest,
-                onConfigurationApplied = onConfigurationApplied
-            )
+            // The window has no view model store of its own, so the screen gets one here.
+            CompositionLocalViewModelStoreOwner {
+                DeviceConfigurationScreen(
+                    modifier = Modifier.fillMaxSize(),
+                    showUpButton = true,
+                    onNavigateBack = onNavigateBackRequest,
+                    onApply = onConfigurationApplied
+                )
+            }
         }
 
     @Suppress("ktlint:standard:max-line-length")
@@ -64,7 +68,7 @@ internal object ComposableSingletons {
 
                     Window(
                         title = "Device Configuration Screen",
-                        initialSize = DpSize(width = 1280.dp, height = 1024.dp),
+                        size = DpSize(width = 1280.dp, height = 1024.dp),
                         onCloseRequest = onCloseRequest,
                         content = lambda175111224
                     )

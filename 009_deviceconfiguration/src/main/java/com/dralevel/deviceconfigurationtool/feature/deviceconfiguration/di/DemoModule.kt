@@ -5,7 +5,7 @@ import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.domain.S
 import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.domain.demo.GetDeviceConfigurationUseCaseDemo
 import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.domain.demo.SaveDeviceConfigurationUseCaseDemo
 import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.ui.DeviceConfigurationViewModel
-import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.bind
 import org.koin.dsl.module

@@ -11,7 +11,7 @@ internal class CancelFunction(receiver: Any) :
         "cancel",
         "cancel\$deviceconfiguration()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     /**
      * Calls cancel on the bound view model; throws ClassCastException if the receiver is another
      * type.

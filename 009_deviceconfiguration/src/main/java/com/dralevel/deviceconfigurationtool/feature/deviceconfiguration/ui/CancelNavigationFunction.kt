@@ -15,7 +15,7 @@ internal class CancelNavigationFunction(receiver: Any) :
         "cancelNavigation",
         "cancelNavigation\$deviceconfiguration()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override operator fun invoke() {
         (receiver as DeviceConfigurationViewModel).cancelNavigation()
     }

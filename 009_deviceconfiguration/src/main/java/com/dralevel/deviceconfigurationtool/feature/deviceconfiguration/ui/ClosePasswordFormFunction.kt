@@ -15,7 +15,7 @@ internal class ClosePasswordFormFunction(receiver: Any) :
         "closePasswordForm",
         "closePasswordForm\$deviceconfiguration()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override operator fun invoke() {
         (receiver as DeviceConfigurationViewModel).closePasswordForm()
     }

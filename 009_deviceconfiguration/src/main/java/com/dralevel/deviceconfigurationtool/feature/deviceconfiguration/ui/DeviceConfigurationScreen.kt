@@ -1,6 +1,5 @@
 package com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.ui
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ScrollbarStyle
 import androidx.compose.foundation.VerticalScrollbar
 import androidx.compose.foundation.background
@@ -14,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.rememberScrollbarAdapter2
+import androidx.compose.foundation.rememberScrollbarAdapter
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -61,7 +60,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * tab differs from its defaults. Dialogs are driven by viewModel.uiState.
  */
 @Composable
-fun DeviceConfigurationScreen(
+internal fun DeviceConfigurationScreen(
     showUpButton: Boolean,
     onNavigateBack: () -> Unit,
     onApply: () -> Unit,
@@ -151,42 +150,42 @@ fun DeviceConfigurationScreen(
                 ) {
                     when (tab) {
                         Tab.NETWORK -> NetworkTabView(
-                            state = networkTabUiState,
-                            onModelChanged = viewModel::updateModel,
-                            onIpAddressWithDnsSelected = viewModel::selectIpAddressWithDns,
-                            onIpAddressWithoutDnsSelected = viewModel::selectIpAddressWithoutDns,
-                            onDnsServerAddressSelected = viewModel::selectDnsServerAddress,
-                            onManualDnsServerAddressChanged = viewModel::updateManualDnsServerAddress,
-                            onUseDhcpSelected = viewModel::selectUseDhcp,
-                            onUseCustomIpAddressSelected = viewModel::selectUseCustomIpAddress,
-                            onCustomIpAddressChanged = viewModel::updateCustomIpAddress,
-                            onSubnetMaskChanged = viewModel::updateSubnetMask,
-                            onMainGatewayChanged = viewModel::updateMainGateway,
+                            uiState = networkTabUiState,
+                            onSetDhcpEnabled = viewModel::setUseDhcp,
+                            onSetIpAddress = viewModel::setIpAddress,
+                            onSetUdpPort = viewModel::setUdpPort,
+                            onSetNetworkMask = viewModel::setNetworkMask,
+                            onSetNetworkGateway = viewModel::setNetworkGateway,
+                            onSetUseDhcpForServer = viewModel::setUseDhcpForServer,
+                            onSetServerIp = viewModel::setServerIp,
+                            onSetServerHost = viewModel::setServerHost,
+                            onSetStaticDns = viewModel::setUsePreferredDns,
+                            onSetDnsServer = viewModel::setDnsServer,
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .verticalScroll(stateVertical)
                         )
 
                         Tab.INFORMATION -> InformationTabView(
-                            state = infoTabUiState,
-                            onMacAddressChanged = viewModel::updateMacAddress,
-                            onFirmwareClicked = viewModel::openFirmware,
-                            onDeviceNameChanged = viewModel::updateDeviceName,
-                            onDeviceDescriptionChanged = viewModel::updateDeviceDescription,
-                            onDeviceLocationChanged = viewModel::updateDeviceLocation,
+                            uiState = infoTabUiState,
+                            onSetHostName = viewModel::setHostName,
+                            onSetVendorIdentifier = viewModel::setVendorIdentifier,
+                            onSetVendorClass = viewModel::setVendorClass,
+                            onSetNewPassword = viewModel::setNewPassword,
+                            onSetConfirmationPassword = viewModel::setCurrentPassword,
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .verticalScroll(stateVertical)
                         )
 
                         Tab.SNMP -> SnmpTabView(
-                            state = snmpTabUiState!!,
-                            onEnableSnmp = viewModel::enableSnmp,
-                            onSnmpNameChanged = viewModel::updateSnmpName,
-                            onSnmpLocationChanged = viewModel::updateSnmpLocation,
-                            onSnmpContactChanged = viewModel::updateSnmpContact,
-                            onCommunityNameChanged = viewModel::updateCommunityName,
-                            onV3UserNameChanged = viewModel::updateV3UserName,
+                            uiState = snmpTabUiState!!,
+                            onSetUseV2 = viewModel::setUseSnmpV2,
+                            onSetServerIp = viewModel::setSnmpV2ServerIp,
+                            onSetUseV3 = viewModel::setUseSnmpV3,
+                            onSetUserName = viewModel::setSnmpV3UserName,
+                            onSetAuthPassword = viewModel::setSnmpV3AuthPassword,
+                            onSetCipherPassword = viewModel::setSnmpV3CipherPassword,
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .verticalScroll(stateVertical)
@@ -194,15 +193,15 @@ fun DeviceConfigurationScreen(
 
                         Tab.PORTS -> PortsTabView(
                             uiState = portsTabUiState!!,
-                            onPortSelected = viewModel::selectPort,
-                            onPortAliasChanged = viewModel::updatePortAlias,
+                            onSetUsePort0 = viewModel::setUseEthPort0,
+                            onSetUsePort1 = viewModel::setUseEthPort1,
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .verticalScroll(stateVertical)
                         )
                     }
 
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = isHovered,
                         modifier = Modifier.align(Alignment.CenterEnd)
                     ) {
@@ -217,7 +216,7 @@ fun DeviceConfigurationScreen(
                             hoverColor = SigurTheme.mainColors.bordersDefault,
                         )
                         VerticalScrollbar(
-                            adapter = rememberScrollbarAdapter2(stateVertical),
+                            adapter = rememberScrollbarAdapter(stateVertical),
                             style = style
                         )
                     }
@@ -233,9 +232,9 @@ fun DeviceConfigurationScreen(
                     // even when Apply is disabled.
                     ActionBar(
                         primaryButtonText = stringResource(Res.string.apply),
-                        primaryButtonEnabled = isApplyButtonEnabled,
-                        primaryButtonOnClick = viewModel::apply,
-                        secondaryButtonOnClick = viewModel::cancel,
+                        isPrimaryClickEnabled = isApplyButtonEnabled,
+                        onPrimaryClick = viewModel::requestPassword,
+                        onSecondaryClick = viewModel::cancel,
                         secondaryButtonText = stringResource(Res.string.cancel),
                         modifier = Modifier.fillMaxWidth(),
                         variant = ActionBarVariant.AccentBorder,
@@ -251,9 +250,9 @@ fun DeviceConfigurationScreen(
                 val errorDetails = state.error.details()
 
                 ErrorDialog(
-                    message = errorDetails.message,
-                    description = errorDetails.description,
-                    onCloseClick = viewModel::dismissApplyError
+                    title = errorDetails.message,
+                    text = errorDetails.description,
+                    onClose = viewModel::closeErrorDialog
                 )
             }
 
@@ -273,35 +272,35 @@ fun DeviceConfigurationScreen(
                 // Otherwise navigation is confirmed without a dialog.
                 if (isNetworkTabReallyDirty || isInfoTabReallyDirty || isSnmpTabReallyDirty || isPortsTabReallyDirty) {
                     SuspendNavigationDialog(
-                        onConfirmNavigation = viewModel::confirmNavigation,
-                        onDeclineNavigation = viewModel::denyNavigation
+                        onCancel = viewModel::cancelNavigation,
+                        onContinue = viewModel::continueNavigation
                     )
                 } else {
                     // Nothing to lose, let the navigation through
                     LaunchedEffect(Unit) {
                         // This is done inside an effect so the view model is not changed during
                         // composition.
-                        viewModel.confirmNavigation()
+                        viewModel.continueNavigation()
                     }
                 }
             }
 
             is DeviceConfigurationUiState.PasswordForm -> {
-                // Password prompt shown before applying. Closing it cancels, and confirming
-                // retries apply with the entered text.
+                // Password prompt shown before applying. Closing it returns to the form with the
+                // edits kept, and confirming applies with the entered text.
                 ConfirmationDialog2(
                     password = state.password,
-                    isShowPasswordEnabled = true,
-                    isError = state.wrongPassword,
-                    errorText = if (!state.wrongPassword) {
+                    passwordValid = true,
+                    error = state.wrongPassword,
+                    supportingText = if (!state.wrongPassword) {
                         null
                     } else {
                         stringResource(Res.string.invalid_password_error_title)
                     },
-                    isConfirmButtonEnabled = state.enabled,
-                    onPasswordChange = viewModel::updatePassword,
-                    onClose = viewModel::cancel,
-                    onConfirm = { viewModel.apply(state.password.text) }
+                    enabled = state.enabled,
+                    onSetPassword = viewModel::setCurrentPassword,
+                    onClose = viewModel::closePasswordForm,
+                    onContinue = { viewModel.apply(state.password.text) }
                 )
             }
         }

@@ -147,13 +147,13 @@ internal class DeviceConfigurationViewModel(
             .merge(informationTabUiState.value)
             .merge(snmpTabUiState.value)
             .merge(portsTabUiState.value)
-        // Throws IllegalStateException unless the password dialog is open. The focus request is
-        // cleared, and the resulting state is captured so an invalid-password reply can reopen it
-        // with the entered password intact.
+        // Throws IllegalStateException unless the password dialog is open. The dialog is
+        // disabled while saving, and the resulting state is captured so an invalid-password reply
+        // can reopen it with the entered password intact.
         val passwordFormState = _uiState.updateAndGet {
             check(it is DeviceConfigurationUiState.PasswordForm)
             it.copy(
-                focusPasswordRequest = false,
+                enabled = false,
             )
         } as DeviceConfigurationUiState.PasswordForm
         // An empty new password is passed to the save as null.
@@ -171,12 +171,12 @@ internal class DeviceConfigurationViewModel(
             if (result is Result.Error) {
                 val error = result.error
 
-                // A wrong password keeps the dialog open with an error and refocuses its field.
+                // A wrong password keeps the dialog open with an error and enables it again.
                 // Any other error replaces the dialog with ApplyError.
                 _uiState.value = when (error) {
                     SetConfigurationError.INVALID_PASSWORD -> passwordFormState.copy(
-                        error = true,
-                        focusPasswordRequest = true,
+                        wrongPassword = true,
+                        enabled = true,
                     )
 
                     else -> DeviceConfigurationUiState.ApplyError(error)
@@ -233,7 +233,7 @@ internal class DeviceConfigurationViewModel(
                 it.copy(
                     networkCardUiState = it.networkCardUiState.copy(
                         udpPort = value.toIntOrNull(),
-                        udpPortError = validatePort(value),
+                        udpPortValid = validatePort(value),
                     ),
                 )
             }
@@ -245,8 +245,8 @@ internal class DeviceConfigurationViewModel(
             _networkTabUiState.update {
                 it.copy(
                     networkCardUiState = it.networkCardUiState.copy(
-                        ip = value,
-                        ipError = validateIp(value),
+                        ipAddress = value,
+                        ipAddressValid = validateIp(value),
                     ),
                 )
             }
@@ -258,8 +258,8 @@ internal class DeviceConfigurationViewModel(
             _networkTabUiState.update {
                 it.copy(
                     networkCardUiState = it.networkCardUiState.copy(
-                        gateway = value,
-                        gatewayError = validateIp(value),
+                        networkGateway = value,
+                        networkGatewayValid = validateIp(value),
                     ),
                 )
             }
@@ -271,8 +271,8 @@ internal class DeviceConfigurationViewModel(
             _networkTabUiState.update {
                 it.copy(
                     networkCardUiState = it.networkCardUiState.copy(
-                        mask = value,
-                        maskError = validateIp(value),
+                        networkMask = value,
+                        networkMaskValid = validateIp(value),
                     ),
                 )
             }
@@ -288,13 +288,13 @@ internal class DeviceConfigurationViewModel(
             if (value) {
                 it.copy(
                     serverCardUiState = defaultNetworkTabUiState.serverCardUiState.copy(
-                        useDhcp = true,
+                        useDhcpForServer = true,
                     ),
                 )
             } else {
                 it.copy(
                     serverCardUiState = it.serverCardUiState.copy(
-                        useDhcp = false,
+                        useDhcpForServer = false,
                     ),
                 )
             }
@@ -306,8 +306,8 @@ internal class DeviceConfigurationViewModel(
             _networkTabUiState.update {
                 it.copy(
                     serverCardUiState = it.serverCardUiState.copy(
-                        ip = value,
-                        ipError = validateIp(value),
+                        serverIp = value,
+                        serverIpValid = validateIp(value),
                     ),
                 )
             }
@@ -319,8 +319,8 @@ internal class DeviceConfigurationViewModel(
             _networkTabUiState.update {
                 it.copy(
                     serverCardUiState = it.serverCardUiState.copy(
-                        host = value,
-                        hostError = validateHost(value),
+                        serverHost = value,
+                        serverHostValid = validateHost(value),
                     ),
                 )
             }
@@ -350,7 +350,7 @@ internal class DeviceConfigurationViewModel(
     }
 
     /**
-     * An empty entry is flagged as an error here regardless of what validateIp returns for it.
+     * An empty entry counts as valid here regardless of what validateIp returns for it.
      */
     internal fun setDnsServer(index: Int, value: String) {
         if (filterIp(value)) {
@@ -361,7 +361,7 @@ internal class DeviceConfigurationViewModel(
 
                 val record = DnsRecordUiState(
                     value = value,
-                    error = value.isEmpty() || validateIp(value),
+                    valid = value.isEmpty() || validateIp(value),
                 )
 
                 it.copy(
@@ -382,7 +382,7 @@ internal class DeviceConfigurationViewModel(
                 it.copy(
                     firmwareCardUiState = it.firmwareCardUiState!!.copy(
                         hostName = value,
-                        hostNameError = validateHostName(value),
+                        hostNameValid = validateHostName(value),
                     ),
                 )
             }
@@ -395,7 +395,7 @@ internal class DeviceConfigurationViewModel(
                 it.copy(
                     firmwareCardUiState = it.firmwareCardUiState!!.copy(
                         vendorIdentifier = value,
-                        vendorIdentifierError = validateVendorIdentifier(value),
+                        vendorIdentifierValid = validateVendorIdentifier(value),
                     ),
                 )
             }
@@ -408,7 +408,7 @@ internal class DeviceConfigurationViewModel(
                 it.copy(
                     firmwareCardUiState = it.firmwareCardUiState!!.copy(
                         vendorClass = value,
-                        vendorClassError = validateVendorClass(value),
+                        vendorClassValid = validateVendorClass(value),
                     ),
                 )
             }
@@ -427,7 +427,7 @@ internal class DeviceConfigurationViewModel(
                 it.copy(
                     passwordCardUiState = it.passwordCardUiState.copy(
                         newPassword = value,
-                        passwordsValidationResult = validationResult,
+                        passwordValidationResult = validationResult,
                     ),
                 )
             }
@@ -446,7 +446,7 @@ internal class DeviceConfigurationViewModel(
                 it.copy(
                     passwordCardUiState = it.passwordCardUiState.copy(
                         confirmationPassword = value,
-                        passwordsValidationResult = validationResult,
+                        passwordValidationResult = validationResult,
                     ),
                 )
             }
@@ -461,11 +461,11 @@ internal class DeviceConfigurationViewModel(
         _snmpTabUiState.update {
             if (value) {
                 it!!.copy(
-                    v2CardUiState = it.v2CardUiState!!.copy(useSnmpV2 = true),
+                    v2CardUiState = it.v2CardUiState!!.copy(useV2 = true),
                 )
             } else {
                 it!!.copy(
-                    v2CardUiState = defaultSnmpTabUiState!!.v2CardUiState!!.copy(useSnmpV2 = false),
+                    v2CardUiState = defaultSnmpTabUiState!!.v2CardUiState!!.copy(useV2 = false),
                 )
             }
         }
@@ -477,7 +477,7 @@ internal class DeviceConfigurationViewModel(
                 it!!.copy(
                     v2CardUiState = it.v2CardUiState!!.copy(
                         serverIp = value,
-                        serverIpError = validateIp(value),
+                        serverIpValid = validateIp(value),
                     ),
                 )
             }
@@ -492,13 +492,13 @@ internal class DeviceConfigurationViewModel(
             if (value) {
                 it!!.copy(
                     v3CardUiState = it.v3CardUiState!!.copy(
-                        useSnmpV3 = true,
+                        useV3 = true,
                     ),
                 )
             } else {
                 it!!.copy(
                     v3CardUiState = defaultSnmpTabUiState!!.v3CardUiState!!.copy(
-                        useSnmpV3 = false,
+                        useV3 = false,
                     ),
                 )
             }
@@ -511,7 +511,7 @@ internal class DeviceConfigurationViewModel(
                 it!!.copy(
                     v3CardUiState = it.v3CardUiState!!.copy(
                         userName = value,
-                        userNameError = validateSnmpV3Username(value),
+                        userNameValid = validateSnmpV3Username(value),
                     ),
                 )
             }
@@ -524,7 +524,7 @@ internal class DeviceConfigurationViewModel(
                 it!!.copy(
                     v3CardUiState = it.v3CardUiState!!.copy(
                         authPassword = value,
-                        authPasswordError = validateSnmpV3AuthPassword(value),
+                        authPasswordValid = validateSnmpV3AuthPassword(value),
                     ),
                 )
             }
@@ -537,7 +537,7 @@ internal class DeviceConfigurationViewModel(
                 it!!.copy(
                     v3CardUiState = it.v3CardUiState!!.copy(
                         cipherPassword = value,
-                        cipherPasswordError = validateSnmpV3CipherPassword(value),
+                        cipherPasswordValid = validateSnmpV3CipherPassword(value),
                     ),
                 )
             }
@@ -551,7 +551,7 @@ internal class DeviceConfigurationViewModel(
         _portsTabUiState.update {
             it!!.copy(
                 ethPortsCardUiState = it.ethPortsCardUiState!!.copy(
-                    useEthPort0 = value,
+                    port0Enabled = value,
                 ),
             )
         }
@@ -561,7 +561,7 @@ internal class DeviceConfigurationViewModel(
         _portsTabUiState.update {
             it!!.copy(
                 ethPortsCardUiState = it.ethPortsCardUiState!!.copy(
-                    useEthPort1 = value,
+                    port1Enabled = value,
                 ),
             )
         }
@@ -575,7 +575,7 @@ internal class DeviceConfigurationViewModel(
         _uiState.update {
             check(it is DeviceConfigurationUiState.PasswordForm)
             it.copy(
-                currentPassword = value,
+                password = value,
             )
         }
     }
@@ -609,6 +609,7 @@ internal class DeviceConfigurationViewModel(
         _networkTabUiState.value = defaultNetworkTabUiState
         _informationTabUiState.value = defaultInformationTabUiState
         _snmpTabUiState.value = defaultSnmpTabUiState
+        _portsTabUiState.value = defaultPortsTabUiState
     }
 
     internal fun cancelNavigation() {

@@ -14,7 +14,7 @@ internal class RequestPasswordFunction(receiver: Any) :
         "requestPassword",
         "requestPassword\$deviceconfiguration()V",
         0
-    ), Function0<Unit> {
+    ), Function0<Any?> {
     override operator fun invoke() {
         (receiver as DeviceConfigurationViewModel).requestPassword()
     }

@@ -16,7 +16,7 @@ internal class SetCurrentPasswordFunction(receiver: Any) :
         "setCurrentPassword",
         "setCurrentPassword\$deviceconfiguration(Landroidx/compose/ui/text/input/TextFieldValue;)V",
         0
-    ), Function1<TextFieldValue, Unit> {
+    ), Function1<TextFieldValue, Any?> {
     override operator fun invoke(p1: TextFieldValue) {
         (receiver as DeviceConfigurationViewModel).setCurrentPassword(p1)
     }

@@ -15,7 +15,7 @@ internal class SetNetworkGatewayFunction(receiver: Any) :
         "setNetworkGateway",
         "setNetworkGateway\$deviceconfiguration(Ljava/lang/String;)V",
         0
-    ), Function1<String, Unit> {
+    ), Function1<String, Any?> {
     override operator fun invoke(p1: String) {
         (receiver as DeviceConfigurationViewModel).setNetworkGateway(p1)
     }

@@ -11,7 +11,7 @@ internal class SetServerIpFunction(receiver: Any) :
         "setServerIp",
         "setServerIp\$deviceconfiguration(Ljava/lang/String;)V",
         0
-    ), Function1<String, Unit> {
+    ), Function1<String, Any?> {
     /**
      * The receiver is typed Any, so a receiver that is not a DeviceConfigurationViewModel throws
      * ClassCastException here.

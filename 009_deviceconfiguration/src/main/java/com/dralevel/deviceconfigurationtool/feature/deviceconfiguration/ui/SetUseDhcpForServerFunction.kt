@@ -15,7 +15,7 @@ internal class SetUseDhcpForServerFunction(receiver: Any) :
         "setUseDhcpForServer",
         "setUseDhcpForServer\$deviceconfiguration(Z)V",
         0
-    ), Function1<Boolean, Unit> {
+    ), Function1<Boolean, Any?> {
     override operator fun invoke(p1: Boolean) {
         (receiver as DeviceConfigurationViewModel).setUseDhcpForServer(p1)
     }

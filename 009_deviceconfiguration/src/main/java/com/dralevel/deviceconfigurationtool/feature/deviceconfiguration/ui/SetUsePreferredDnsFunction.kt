@@ -15,7 +15,7 @@ internal class SetUsePreferredDnsFunction(receiver: Any) :
         "setUsePreferredDns",
         "setUsePreferredDns\$deviceconfiguration(Z)V",
         0
-    ), Function1<Boolean, Unit> {
+    ), Function1<Boolean, Any?> {
     override operator fun invoke(p1: Boolean) {
         (receiver as DeviceConfigurationViewModel).setUsePreferredDns(p1)
     }

@@ -15,7 +15,7 @@ class GetDeviceConfigurationUseCaseActual(
         log.info { "Getting device configuration" }
         // apply also runs on null, so a missing configuration is logged as null before !! throws
         // NullPointerException.
-        return repository.getConfiguration().apply {
+        return repository.configuration.apply {
             log.info { "Device configuration: $this" }
         }!!
     }

@@ -5,6 +5,7 @@ import com.dralevel.deviceconfiguration.core.model.decodeToString
 import com.dralevel.deviceconfigurationtool.core.data.DeviceConfigurationRepository
 import com.dralevel.deviceconfigurationtool.core.data.Session
 import com.dralevel.deviceconfigurationtool.core.model.DeviceConfiguration
+import com.dralevel.deviceconfigurationtool.core.model.ProtocolVersion
 import com.dralevel.deviceconfigurationtool.core.model.SetConfigurationError
 import com.dralevel.deviceconfigurationtool.core.util.Result
 import com.dralevel.deviceconfigurationtool.core.util.onError
@@ -30,7 +31,7 @@ class SaveDeviceConfigurationUseCaseActual(
         // Read before the update because an undiscovered device is reached at its previous IP
         // address and the session is overwritten on success. !! throws if no configuration is
         // loaded.
-        val oldConfiguration = session.getConfiguration()!!
+        val oldConfiguration = session.configuration!!
         log.debug { "Old device configuration: $oldConfiguration" }
 
         if (newPassword != null) {
@@ -38,8 +39,9 @@ class SaveDeviceConfigurationUseCaseActual(
         }
 
         try {
-            // Devices that were not discovered are addressed by their previous IP address
-            val queryResult = if (!configuration.discovered) {
+            // Devices that were not discovered are addressed by their previous IP address; the
+            // unicast path takes only V3, so older versions are saved by broadcast
+            val queryResult = if (!configuration.discovered && configuration.version == ProtocolVersion.V3) {
                 repository.updateByHostname(
                     configuration = configuration,
                     hostname = oldConfiguration.networkConfiguration.ipAddress.decodeToString(),
@@ -57,7 +59,8 @@ class SaveDeviceConfigurationUseCaseActual(
             // The session changes only on success, so after a failure it still holds the old
             // configuration and address.
             queryResult.onOk {
-                session.setConfiguration(configuration)
+                session.configuration = configuration
+                if (newPassword != null) session.password = newPassword
             }
 
             // apply only logs here, so the converted result is returned unchanged.

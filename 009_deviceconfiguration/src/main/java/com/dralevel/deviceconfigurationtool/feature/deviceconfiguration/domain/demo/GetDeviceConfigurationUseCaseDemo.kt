@@ -20,51 +20,50 @@ import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.domain.G
  */
 internal class GetDeviceConfigurationUseCaseDemo: GetDeviceConfigurationUseCase {
     /**
-     * Builds a new DeviceConfiguration on each call. The network hostname is null while the DHCP
-     * hostname is set. The server is given by hostname with TLS off. Both SNMP versions are
-     * disabled and every SNMP setting is null. DNS uses the Enhanced variant with two servers and
-     * LLDP off.
+     * Builds a new DeviceConfiguration on each call. Network DHCP is on while the DHCP host name is
+     * set. The server is given by hostname with server DHCP off. Both SNMP versions are disabled
+     * with no address, user or passwords. DNS uses the Enhanced variant with two servers and
+     * override off.
      */
     override fun invoke(): DeviceConfiguration =
         DeviceConfiguration(
-            protocolVersion = ProtocolVersion.V3,
-            protocolSupportsMultiTenancy = true,
+            version = ProtocolVersion.V3,
+            discovered = true,
             serialNumber = "A1B2C3D4".encodeToSerialNumber(),
             branchId = BranchId.E4_R30,
             networkConfiguration = DeviceNetworkConfiguration(
                 macAddress = "AB:AB:AB:AB:AB:AB".encodeToMacAddress(),
-                isDhcpEnabled = true,
-                ipV4Address = "172.19.40.19".encodeToIpV4Address(),
-                tcpPort = 3305U,
-                netmask = "255.255.255.0".encodeToIpV4Address(),
-                gateway = "172.19.40.254".encodeToIpV4Address(),
-                hostname = null,
+                dhcpEnabled = true,
+                ipAddress = "172.19.40.19".encodeToIpV4Address(),
+                dataPort = 3305U,
+                networkMask = "255.255.255.0".encodeToIpV4Address(),
+                networkGateway = "172.19.40.254".encodeToIpV4Address(),
             ),
             serverConfiguration = DeviceServerConfiguration.HostnameConfiguration(
-                serverHostname = "myserver.org",
-                isTlsEnabled = false,
+                hostname = "myserver.org",
+                dhcpEnabled = false,
             ),
             snmpV2Configuration = DeviceSnmpV2Configuration(
-                isEnabled = false,
-                authorizedManagers = null,
+                enabled = false,
+                ipAddress = null,
             ),
             snmpV3Configuration = DeviceSnmpV3Configuration(
-                isEnabled = false,
-                authorizedManagers = null,
-                readerSettings = null,
-                writerSettings = null,
+                enabled = false,
+                userName = null,
+                authPassword = null,
+                privPassword = null,
             ),
-            dnsConfig = DeviceDnsConfiguration.Enhanced(
-                isLldpEnabled = false,
-                dnsServers = listOf(
+            dnsConfiguration = DeviceDnsConfiguration.Enhanced(
+                override = false,
+                ipAddresses = listOf(
                     "8.8.8.8".encodeToIpV4Address(),
                     "4.4.4.4".encodeToIpV4Address(),
                 ),
             ),
-            dhcpConfig = DeviceDhcpConfiguration(
+            dhcpConfiguration = DeviceDhcpConfiguration(
+                hostName = "hostname",
                 vendorClass = "vendorclass",
                 userClass = "userclass",
-                hostname = "hostname",
             )
         )
 }

@@ -4,6 +4,7 @@ import com.dralevel.deviceconfigurationtool.core.model.DeviceConfiguration
 import com.dralevel.deviceconfigurationtool.core.model.SetConfigurationError
 import com.dralevel.deviceconfigurationtool.core.util.Demo
 import com.dralevel.deviceconfigurationtool.core.util.Result
+import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.domain.SaveDeviceConfigurationUseCase
 
 internal class SaveDeviceConfigurationUseCaseDemo: SaveDeviceConfigurationUseCase {
     override suspend fun invoke(

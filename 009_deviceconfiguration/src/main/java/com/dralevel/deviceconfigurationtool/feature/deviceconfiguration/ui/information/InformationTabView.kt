@@ -138,13 +138,13 @@ private fun FirmwareCard(
         ) {
             Field(
                 value = uiState.hostName,
-                fieldSize = FieldSize.S40,
+                size = FieldSize.S40,
                 placeholder = stringResource(Res.string.host_name_placeholder),
                 label = stringResource(Res.string.host_name_label),
-                isError = !uiState.hostNameValid,
+                error = !uiState.hostNameValid,
                 supportingText = if (uiState.hostNameValid)
                     null else stringResource(Res.string.host_name_supporting),
-                parameterToSet = onSetHostName,
+                onValueChange = onSetHostName,
                 modifier = Modifier
                     .fillMaxWidth()
             )
@@ -153,26 +153,26 @@ private fun FirmwareCard(
             Spacer(modifier = Modifier.height(18.dp))
             Field(
                 value = uiState.vendorIdentifier,
-                fieldSize = FieldSize.S40,
+                size = FieldSize.S40,
                 placeholder = stringResource(Res.string.vendor_identifier_placeholder),
                 label = stringResource(Res.string.vendor_identifier_label),
-                isError = !uiState.vendorIdentifierValid,
+                error = !uiState.vendorIdentifierValid,
                 supportingText = if (uiState.vendorIdentifierValid)
                     null else stringResource(Res.string.vendor_identifier_supporting),
-                parameterToSet = onSetVendorIdentifier,
+                onValueChange = onSetVendorIdentifier,
                 modifier = Modifier
                     .fillMaxWidth()
             )
             Spacer(modifier = Modifier.height(18.dp))
             Field(
                 value = uiState.vendorClass,
-                fieldSize = FieldSize.S40,
+                size = FieldSize.S40,
                 placeholder = stringResource(Res.string.vendor_class_placeholder),
                 label = stringResource(Res.string.vendor_class_label),
-                isError = !uiState.vendorClassValid,
+                error = !uiState.vendorClassValid,
                 supportingText = if (uiState.vendorClassValid)
                     null else stringResource(Res.string.vendor_class_supporting),
-                parameterToSet = onSetVendorClass,
+                onValueChange = onSetVendorClass,
                 modifier = Modifier
                     .fillMaxWidth()
             )
@@ -202,12 +202,12 @@ private fun HardwareCard(
                 style = SigurTheme.mainTypography.headlineH4
             )
             InfoUnit(
-                subject = stringResource(Res.string.model),
-                info = uiState.deviceModel ?: stringResource(Res.string.unknown_value)
+                title = stringResource(Res.string.model),
+                data = uiState.deviceModel ?: stringResource(Res.string.unknown_value)
             )
             InfoUnit(
-                subject = stringResource(Res.string.board_revision),
-                info = uiState.boardRevision ?: stringResource(Res.string.unknown_value)
+                title = stringResource(Res.string.board_revision),
+                data = uiState.boardRevision ?: stringResource(Res.string.unknown_value)
             )
         }
     }
@@ -239,22 +239,22 @@ private fun ChangePasswordCard(
             Spacer(modifier = Modifier.height(18.dp))
             PasswordField(
                 value = uiState.newPassword,
-                fieldSize = FieldSize.S40,
+                size = FieldSize.S40,
                 label = stringResource(Res.string.new_password_label),
-                isError = uiState.isNotDefault && !uiState.passwordValidationResult.isValid(),
-                isSuccess = uiState.isNotDefault && uiState.passwordValidationResult.isValid(),
-                parameterToSet = onSetNewPassword,
+                isError = uiState.isNotDefault() && !uiState.passwordValidationResult.isValid(),
+                isSuccess = uiState.isNotDefault() && uiState.passwordValidationResult.isValid(),
+                onValueChange = onSetNewPassword,
                 modifier = Modifier
                     .fillMaxWidth()
             )
             Spacer(modifier = Modifier.height(10.dp))
             PasswordField(
                 value = uiState.confirmationPassword,
-                fieldSize = FieldSize.S40,
+                size = FieldSize.S40,
                 label = stringResource(Res.string.confirmation_password_label),
-                isError = uiState.isNotDefault && !uiState.passwordValidationResult.isValid(),
-                isSuccess = uiState.isNotDefault && uiState.passwordValidationResult.isValid(),
-                parameterToSet = onSetConfirmationPassword,
+                isError = uiState.isNotDefault() && !uiState.passwordValidationResult.isValid(),
+                isSuccess = uiState.isNotDefault() && uiState.passwordValidationResult.isValid(),
+                onValueChange = onSetConfirmationPassword,
                 modifier = Modifier
                     .fillMaxWidth()
             )
@@ -262,16 +262,16 @@ private fun ChangePasswordCard(
             // The validation message appears only once isNotDefault is true, so the untouched form
             // shows neither a result block nor field highlighting. The block style follows the
             // same isValid() split as the fields above.
-            if (uiState.isNotDefault) {
+            if (uiState.isNotDefault()) {
                 if (uiState.passwordValidationResult.isValid()) {
                     InformationBlock(
-                        informationBlockStyle = InformationBlockStyle.Success,
+                        style = InformationBlockStyle.Success,
                         text = uiState.passwordValidationResult.toText(),
                         modifier = Modifier.fillMaxWidth()
                     )
                 } else {
                     InformationBlock(
-                        informationBlockStyle = InformationBlockStyle.Error,
+                        style = InformationBlockStyle.Error,
                         text = uiState.passwordValidationResult.toText(),
                         modifier = Modifier.fillMaxWidth()
                     )

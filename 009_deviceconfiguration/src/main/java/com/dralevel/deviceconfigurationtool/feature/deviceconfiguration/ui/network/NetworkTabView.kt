@@ -188,7 +188,7 @@ private fun NetworkCard(
             value = if (uiState.useDhcp) CheckBoxState.Yes else CheckBoxState.No,
             onValueChange = { onSetDhcpEnabled(it == CheckBoxState.Yes) },
             modifier = Modifier.padding(bottom = 8.dp),
-            text = stringResource(Res.string.use_dhcp),
+            label = stringResource(Res.string.use_dhcp),
         )
 
         // MAC
@@ -276,7 +276,7 @@ private fun ServerCard(
             value = if (uiState.useDhcpForServer) CheckBoxState.Yes else CheckBoxState.No,
             onValueChange = { onSetUseDhcpForServer(it == CheckBoxState.Yes) },
             modifier = Modifier.padding(bottom = 8.dp),
-            text = stringResource(Res.string.use_dhcp_for_server),
+            label = stringResource(Res.string.use_dhcp_for_server),
         )
 
         // Server IP address
@@ -342,7 +342,7 @@ private fun DnsCard(
                 value = if (usePreferredDns) CheckBoxState.Yes else CheckBoxState.No,
                 onValueChange = { onSetStaticDns(it == CheckBoxState.Yes) },
                 modifier = Modifier.padding(bottom = 8.dp),
-                text = stringResource(Res.string.preferred_dns_servers),
+                label = stringResource(Res.string.preferred_dns_servers),
             )
         }
 

@@ -22,7 +22,7 @@ import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.generate
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
-fun PortsTabView(
+internal fun PortsTabView(
     uiState: PortsTabUiState,
     onSetUsePort0: (check: Boolean) -> Unit,
     onSetUsePort1: (check: Boolean) -> Unit,
@@ -64,16 +64,16 @@ private fun EthPortsCard(
             // The box only shows what uiState.port0Enabled holds, so a click changes nothing on
             // screen until the caller feeds back an updated uiState.
             CheckBox(
-                state = if (uiState.port0Enabled) CheckBoxState.Yes else CheckBoxState.No,
-                onClick = { state -> onSetUsePort0(state == CheckBoxState.Yes) },
+                value = if (uiState.port0Enabled) CheckBoxState.Yes else CheckBoxState.No,
+                onValueChange = { state -> onSetUsePort0(state == CheckBoxState.Yes) },
                 isError = false,
                 label = stringResource(Res.string.eth_port_0),
                 modifier = Modifier.padding(bottom = 8.dp)
             )
             // Same mapping as port 0. isError is not passed here, so the CheckBox default applies.
             CheckBox(
-                state = if (uiState.port1Enabled) CheckBoxState.Yes else CheckBoxState.No,
-                onClick = { state -> onSetUsePort1(state == CheckBoxState.Yes) },
+                value = if (uiState.port1Enabled) CheckBoxState.Yes else CheckBoxState.No,
+                onValueChange = { state -> onSetUsePort1(state == CheckBoxState.Yes) },
                 label = stringResource(Res.string.eth_port_1),
                 modifier = Modifier.padding(bottom = 8.dp)
             )

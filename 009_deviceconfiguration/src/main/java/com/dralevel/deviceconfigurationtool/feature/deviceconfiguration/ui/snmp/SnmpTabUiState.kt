@@ -8,7 +8,7 @@ internal data class SnmpTabUiState(
     /**
      * A missing card counts as valid, so the tab is valid only if every present card is.
      */
-    val isValid: Boolean get() = v2CardUiState?.isValid ?: true && v3CardUiState?.isValid ?: true
+    fun isValid(): Boolean = v2CardUiState?.isValid() ?: true && v3CardUiState?.isValid() ?: true
 
     fun isDirtyComparedTo(other: SnmpTabUiState): Boolean {
         // A card present here requires the other state to have the same card.

@@ -18,7 +18,7 @@ internal fun DeviceSnmpV2Configuration.toV2CardUiState(): V2CardUiState {
     return V2CardUiState(
         useV2 = enabled,
         serverIp = ipAddress?.decodeToString() ?: "",
-        serverIpValid = (ipAddress?.decodeToString() ?: "").validateIp(),
+        serverIpValid = validateIp(ipAddress?.decodeToString() ?: ""),
         serverPort = port
             .toInt(),
     )
@@ -28,11 +28,11 @@ internal fun DeviceSnmpV3Configuration.toV3CardUiState(): V3CardUiState {
     return V3CardUiState(
         useV3 = enabled,
         userName = userName ?: "",
-        userNameValid = (userName ?: "").validateSnmpV3Username(),
+        userNameValid = validateSnmpV3Username(userName ?: ""),
         authPassword = authPassword ?: "",
-        authPasswordValid = (authPassword ?: "").validateSnmpV3AuthPassword(),
+        authPasswordValid = validateSnmpV3AuthPassword(authPassword ?: ""),
         cipherPassword = privPassword ?: "",
-        cipherPasswordValid = (privPassword ?: "").validateSnmpV3CipherPassword(),
+        cipherPasswordValid = validateSnmpV3CipherPassword(privPassword ?: ""),
         serverPort = port
             .toInt(),
     )

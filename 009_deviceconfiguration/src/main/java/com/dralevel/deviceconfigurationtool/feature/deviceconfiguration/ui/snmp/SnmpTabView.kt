@@ -119,7 +119,7 @@ private fun V2Card(
                 label = stringResource(Res.string.v2_server_ip_label),
                 placeholder = stringResource(Res.string.v2_server_ip_placeholder),
                 enabled = uiState.useV2,
-                isError = !uiState.serverIpValid,
+                error = !uiState.serverIpValid,
                 onValueChange = onSetServerIp,
             )
 
@@ -175,7 +175,7 @@ private fun V3Card(
                 label = stringResource(Res.string.v3_username_label),
                 placeholder = stringResource(Res.string.v3_username_placeholder),
                 enabled = uiState.useV3,
-                isError = !uiState.userNameValid,
+                error = !uiState.userNameValid,
                 onValueChange = onSetUserName,
             )
 

@@ -29,7 +29,7 @@ fun main() = application {
                 val viewModel = koinViewModel<ConnectionDialogViewModel> {
                     // The serial number is passed to the view model in both demo and actual mode,
                     // not only when demo is enabled.
-                    parametersOf(Demo.serialNumber())
+                    parametersOf(Demo.serialNumber()?.toLongOrNull())
                 }
 
                 ConnectionDialog(

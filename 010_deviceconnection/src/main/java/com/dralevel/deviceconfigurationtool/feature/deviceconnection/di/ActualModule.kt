@@ -23,5 +23,5 @@ val deviceConnectionActualModule = module {
     singleOf(::ConnectToDeviceByHostnameUseCaseActual) bind ConnectToDeviceByHostnameUseCase::class
     singleOf(::ConnectToDeviceByUIDUseCaseActual) bind ConnectToDeviceByUIDUseCase::class
     // The device UID is passed in as the first definition parameter
-    viewModel { (uid: Long) -> ConnectionDialogViewModel(get(), get(), get(), uid) }
+    viewModel { (uid: Long?) -> ConnectionDialogViewModel(get(), get(), get(), uid) }
 }

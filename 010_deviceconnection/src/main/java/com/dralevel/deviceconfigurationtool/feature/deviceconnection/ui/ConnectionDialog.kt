@@ -36,7 +36,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * cancel, the header close and fetch errors.
  */
 @Composable
-fun ConnectionDialog(
+internal fun ConnectionDialog(
     onConnect: () -> Unit,
     onSetup: () -> Unit,
     onClose: () -> Unit,
@@ -48,8 +48,8 @@ fun ConnectionDialog(
     Dialog(
         onClose = onClose,
         size = DpSize(560.dp, 301.dp),
-        accessibilityText = title,
-        title = { TitleBar(title = title, onClose = onClose) },
+        title = title,
+        titleBar = { TitleBar(title = title, onClose = onClose) },
         content = { Content(viewModel = viewModel, onConnect = onConnect, onSetup = onSetup, onClose = onClose) },
     )
 }
@@ -98,10 +98,10 @@ private fun Content(
         // Connect stays disabled until the state reports it can continue. Cancel dismisses without
         // touching the view model.
         ActionBar(
-            primaryText = stringResource(Res.string.connect),
+            primaryButtonText = stringResource(Res.string.connect),
             onPrimaryClick = viewModel::connect,
-            primaryEnabled = state.canContinue(),
-            secondaryText = stringResource(Res.string.cancel),
+            isPrimaryClickEnabled = state.canContinue(),
+            secondaryButtonText = stringResource(Res.string.cancel),
             onSecondaryClick = onClose,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -146,22 +146,22 @@ private fun Editor(
             value = state.host,
             onValueChange = onHostValueChange,
             modifier = Modifier.fillMaxWidth(),
-            placeholderText = stringResource(Res.string.ip_placeholder),
+            placeholder = stringResource(Res.string.ip_placeholder),
             size = FieldSize.S40,
-            labelText = stringResource(Res.string.ip_label),
+            label = stringResource(Res.string.ip_label),
             enabled = state.hostEnabled,
-            isErrorState = !state.hostValid,
+            error = !state.hostValid,
         )
         // The error state combines the field's own validation with a password the device rejected.
         // Its helper text reuses the INVALID_PASSWORD message.
         PasswordField(
             value = state.password,
             onValueChange = onPasswordValueChange,
-            labelText = stringResource(Res.string.password_label),
+            label = stringResource(Res.string.password_label),
             size = FieldSize.S40,
             enabled = state.passwordEnabled,
-            isErrorState = !state.passwordValid || invalidPasswordError,
-            helperText = if (invalidPasswordError) ConnectError.INVALID_PASSWORD.details().message else null,
+            isError = !state.passwordValid || invalidPasswordError,
+            supportingText = if (invalidPasswordError) ConnectError.INVALID_PASSWORD.details().message else null,
             modifier = Modifier.fillMaxWidth(),
         )
     }

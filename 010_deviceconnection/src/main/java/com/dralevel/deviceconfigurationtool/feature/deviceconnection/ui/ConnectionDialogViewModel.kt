@@ -44,21 +44,21 @@ internal class ConnectionDialogViewModel(
                             // validateHost.
                             it.copy(
                                 host = information.host,
-                                fullyQualified = true,
-                                fieldsEnabled = true,
-                                connectEnabled = true
+                                hostValid = true,
+                                passwordEnabled = true,
+                                continueEnabled = true
                             )
                         }
                     }
                     .onError { error ->
-                        _uiState.update { it.copy(getDiscoveredDeviceError = error) }
+                        _uiState.update { it.copy(fetchError = error) }
                     }
             } else
                 _uiState.update {
                     it.copy(
                         hostEnabled = true,
-                        fieldsEnabled = true,
-                        connectEnabled = true
+                        passwordEnabled = true,
+                        continueEnabled = true
                     )
                 }
         }
@@ -69,8 +69,8 @@ internal class ConnectionDialogViewModel(
             _uiState.updateAndGet {
                 it.copy(
                     hostEnabled = false,
-                    fieldsEnabled = false,
-                    connectEnabled = false,
+                    passwordEnabled = false,
+                    continueEnabled = false,
                     connectError = null
                 )
             }
@@ -92,15 +92,15 @@ internal class ConnectionDialogViewModel(
                         if (uid != null)
                             it.copy(
                                 connectError = connectError,
-                                fieldsEnabled = true,
-                                connectEnabled = true
+                                passwordEnabled = true,
+                                continueEnabled = true
                             )
                         else
                             it.copy(
                                 connectError = connectError,
                                 hostEnabled = true,
-                                fieldsEnabled = true,
-                                connectEnabled = true
+                                passwordEnabled = true,
+                                continueEnabled = true
                             )
                     }
                 }
@@ -115,7 +115,7 @@ internal class ConnectionDialogViewModel(
                 val fullyQualified = validateHost(host)
                 state.copy(
                     host = host,
-                    fullyQualified = fullyQualified
+                    hostValid = fullyQualified
                 )
             }
     }
@@ -137,7 +137,7 @@ internal class ConnectionDialogViewModel(
     internal fun clearErrors() {
         _uiState.update {
             it.copy(
-                getDiscoveredDeviceError = null,
+                fetchError = null,
                 connectError = null
             )
         }

@@ -21,8 +21,8 @@ internal fun GetDiscoveredDeviceError.details(): ErrorDetails =
         // A device that cannot be found is shown with the same title and body as a connection
         // timeout.
         GetDiscoveredDeviceError.NOT_FOUND -> ErrorDetails(
-            title = stringResource(Res.string.timeout_error_title),
-            body = stringResource(Res.string.timeout_error_body)
+            message = stringResource(Res.string.timeout_error_title),
+            description = stringResource(Res.string.timeout_error_body)
         )
     }
 /**
@@ -34,19 +34,19 @@ internal fun ConnectError.details(): ErrorDetails =
     when (this) {
         ConnectError.TIMEOUT ->
             ErrorDetails(
-                title = stringResource(Res.string.timeout_error_title),
-                body = stringResource(Res.string.timeout_error_body)
+                message = stringResource(Res.string.timeout_error_title),
+                description = stringResource(Res.string.timeout_error_body)
             )
 
         ConnectError.INVALID_PASSWORD ->
             ErrorDetails(
-                title = stringResource(Res.string.invalid_password_error_title),
-                body = stringResource(Res.string.invalid_password_error_body)
+                message = stringResource(Res.string.invalid_password_error_title),
+                description = stringResource(Res.string.invalid_password_error_body)
             )
 
         // Unknown failures carry only a title, with no body text.
         ConnectError.UNKNOWN ->
             ErrorDetails(
-                title = stringResource(Res.string.unknown_error_title)
+                message = stringResource(Res.string.unknown_error_title)
             )
     }

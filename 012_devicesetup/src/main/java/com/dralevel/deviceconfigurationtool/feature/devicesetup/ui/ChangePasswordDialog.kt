@@ -41,7 +41,7 @@ fun ChangePasswordDialog(
     Dialog(
         size = DpSize(560.dp, 379.dp),
         title = title,
-        onCloseRequest = onClose,
+        onClose = onClose,
         titleBar = { TitleBar(title = title, onClose = onClose) },
     ) {
         Content(viewModel = viewModel, onClose = onClose, onContinue = onContinue)
@@ -54,7 +54,7 @@ private fun TitleBar(
     onClose: () -> Unit,
 ) {
     HeaderModal(
-        text = title,
+        title = title,
         onClose = onClose,
     )
 }
@@ -90,10 +90,10 @@ private fun Content(
         // Save stays disabled until state.canContinue() holds. Cancel closes without calling the
         // view model.
         ActionBar(
-            primaryText = stringResource(Res.string.save),
-            isPrimaryEnabled = state.canContinue(),
+            primaryButtonText = stringResource(Res.string.save),
+            isPrimaryClickEnabled = state.canContinue(),
             onPrimaryClick = viewModel::changePassword,
-            secondaryText = stringResource(Res.string.cancel),
+            secondaryButtonText = stringResource(Res.string.cancel),
             onSecondaryClick = onClose,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -126,7 +126,7 @@ private fun Editor(
             size = FieldSize.S40,
             label = stringResource(Res.string.password_label),
             isError = !state.validationResult.isValid(),
-            isEnabled = enabled,
+            enabled = enabled,
             isSuccess = state.validationResult.isValid(),
             modifier = Modifier.fillMaxWidth(),
         )
@@ -137,7 +137,7 @@ private fun Editor(
             size = FieldSize.S40,
             label = stringResource(Res.string.confirmation_label),
             isError = !state.validationResult.isValid(),
-            isEnabled = enabled,
+            enabled = enabled,
             isSuccess = state.validationResult.isValid(),
             modifier = Modifier.fillMaxWidth(),
         )

@@ -23,13 +23,13 @@ class ChangePasswordDialogViewModel(
     internal fun setPassword(password: String) {
         // Input rejected by filterPassword is dropped entirely, so the stored password and the
         // validation result stay as they were.
-        if (password.filterPassword()) {
+        if (filterPassword(password)) {
             // Validation is rerun against the stored confirmation, so editing either field keeps
             // validationResult in step with both values.
             _uiState.update {
                 it.copy(
                     password = password,
-                    validationResult = password validatePasswords it.confirmation
+                    validationResult = validatePasswords(password, it.confirmation)
                 )
             }
         }
@@ -37,11 +37,11 @@ class ChangePasswordDialogViewModel(
 
     internal fun setConfirmation(confirmation: String) {
         // Rejected input leaves the confirmation and the result unchanged, as with setPassword.
-        if (confirmation.filterPassword()) {
+        if (filterPassword(confirmation)) {
             _uiState.update {
                 it.copy(
                     confirmation = confirmation,
-                    validationResult = it.password validatePasswords confirmation
+                    validationResult = validatePasswords(it.password, confirmation)
                 )
             }
         }
@@ -49,13 +49,13 @@ class ChangePasswordDialogViewModel(
 
     internal fun changePassword() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = false) }
+            _uiState.update { it.copy(enabled = false) }
             // Only the password held in state when this runs is sent; the confirmation is not
             // passed on.
             val result = changePasswordUseCase(_uiState.value.password)
             when (result) {
                 is Result.Error -> _uiState.update { it.copy(error = result.error) }
-                is Result.Success -> _uiState.update { it.copy(isSuccess = true) }
+                is Result.Success -> _uiState.update { it.copy(passwordChanged = true) }
             }
         }
     }

@@ -21,19 +21,19 @@ fun SetConfigurationError.details(): ErrorDetails {
     return when (this) {
         SetConfigurationError.TIMEOUT ->
             ErrorDetails(
-                title = stringResource(Res.string.timeout_error_title),
-                body = stringResource(Res.string.timeout_error_body)
+                message = stringResource(Res.string.timeout_error_title),
+                description = stringResource(Res.string.timeout_error_body)
             )
 
         SetConfigurationError.INVALID_PASSWORD ->
             ErrorDetails(
-                title = stringResource(Res.string.invalid_password_error_title),
-                body = stringResource(Res.string.invalid_password_error_body)
+                message = stringResource(Res.string.invalid_password_error_title),
+                description = stringResource(Res.string.invalid_password_error_body)
             )
 
         else ->
             ErrorDetails(
-                title = stringResource(Res.string.unknown_error_title)
+                message = stringResource(Res.string.unknown_error_title)
             )
     }
 }

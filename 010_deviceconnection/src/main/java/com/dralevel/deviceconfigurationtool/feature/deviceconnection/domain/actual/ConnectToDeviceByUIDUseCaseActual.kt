@@ -8,6 +8,7 @@ import com.github.michaelbull.result.toResultOr
 import com.dralevel.deviceconfigurationtool.core.data.DeviceConfigurationRepository
 import com.dralevel.deviceconfigurationtool.core.data.Session
 import com.dralevel.deviceconfigurationtool.core.model.GetConfigurationError
+import com.dralevel.deviceconfigurationtool.core.util.DeviceConstraints
 import com.dralevel.deviceconfigurationtool.core.util.Result
 import com.dralevel.deviceconfigurationtool.core.util.onError
 import com.dralevel.deviceconfigurationtool.core.util.onSuccess
@@ -46,10 +47,10 @@ internal class ConnectToDeviceByUIDUseCaseActual(
             val result = repository.getCachedByMacAddress(uid.toMacAddress())
                 .toResultOr { ConnectError.TIMEOUT }
                 .andThen { it.decryptor!!.invoke(password).mapError { error -> error.toConnectError() } }
-                .onOk { session.setConfiguration(it) }
-                .onOk { session.setPassword(password) }
+                .onOk { session.configuration = it }
+                .onOk { session.password = password }
                 // The default password means the device still has to be set up
-                .map { if (password == "DEFAULT_PASSWORD") ConnectResult.NEED_SETUP else ConnectResult.CONNECTED }
+                .map { if (password == DeviceConstraints.DEFAULT_PASSWORD) ConnectResult.NEED_SETUP else ConnectResult.CONNECTED }
 
             // Every outcome is logged at debug, then failures at error and successes at info.
             result.toExternalResult()

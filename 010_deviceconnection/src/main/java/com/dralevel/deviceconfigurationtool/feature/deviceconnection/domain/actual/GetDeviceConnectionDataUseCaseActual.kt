@@ -42,5 +42,5 @@ class GetDeviceConnectionDataUseCaseActual(
 private fun DeviceConfiguration.toDeviceConnectionData(): DeviceConnectionData =
     DeviceConnectionData(
         uid = this.networkConfiguration.macAddress.toUid(),
-        ipAddress = this.networkConfiguration.ipAddress.decodeToString(),
+        host = this.networkConfiguration.ipAddress.decodeToString(),
     )

@@ -12,7 +12,7 @@ import org.koin.dsl.module
  * Declares the same types as the actual module, so loading both together makes one definition
  * replace the other or fail.
  */
-internal val certificateDemoModule =
+val certificateDemoModule =
     module {
         // domain
         singleOf(::GetCertificateUseCaseDemo).bind<GetCertificateUseCase>()

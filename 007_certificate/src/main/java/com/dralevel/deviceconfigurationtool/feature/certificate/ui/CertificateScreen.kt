@@ -19,6 +19,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -137,7 +138,7 @@ private fun ResultLayout(
     // One scroll state serves every tab and the scrollbar, so the scroll position carries over
     // when the tab changes.
     val stateVertical = rememberScrollState()
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
     // The scrollbar is shown only while this interaction source reports a hover.
     val isHovered by interactionSource.collectIsHoveredAsState()
     TabbedPane(

@@ -9,9 +9,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.ApplicationScope
 import com.dralevel.designsystem.component.Window
 import com.dralevel.designsystem.theme.SigurTheme
+import com.dralevel.deviceconfigurationtool.core.util.CompositionLocalViewModelStoreOwner
 import com.dralevel.deviceconfigurationtool.core.util.Demo
-import com.dralevel.deviceconfigurationtool.feature.devicecertificate.di.getDeviceCertificateActualModule
-import com.dralevel.deviceconfigurationtool.feature.devicecertificate.di.getDeviceCertificateDemoModule
+import com.dralevel.deviceconfigurationtool.feature.devicecertificate.di.deviceCertificateActualModule
+import com.dralevel.deviceconfigurationtool.feature.devicecertificate.di.deviceCertificateDemoModule
 import com.dralevel.deviceconfigurationtool.feature.devicecertificate.ui.DeviceCertificateScreen
 import com.dralevel.deviceconfigurationtool.feature.devicecertificate.ui.DeviceCertificateViewModel
 import org.koin.compose.KoinApplication
@@ -23,11 +24,11 @@ object ComposableSingletonsMain {
     val lambda: @Composable ApplicationScope.() -> Unit = @Composable {
         // Demo mode swaps the real device module for a stubbed one
         val deviceCertificateModule = if (Demo.enabled())
-            getDeviceCertificateDemoModule() else getDeviceCertificateActualModule()
+            deviceCertificateDemoModule else deviceCertificateActualModule
 
-        // Null when the variable is unset; the value is handed unchanged to the view model as its
-        // only parameter.
-        val serialNumber = System.getenv("DEMO_SERIALNUMBER")
+        // "DEMO" when the variable is unset; the value is handed to the view model as its only
+        // parameter.
+        val serialNumber = System.getenv("DEMO_SERIALNUMBER") ?: "DEMO"
         // Koin lives only inside this composition, so the view model below resolves from the
         // module picked above.
         KoinApplication(application = {
@@ -40,18 +41,21 @@ object ComposableSingletonsMain {
                     title = "Device Certificates",
                     size = DpSize(1280.dp, 1024.dp)
                 ) {
-                    val deviceCertificateViewModel = koinViewModel<DeviceCertificateViewModel>(
-                        parameters = { parametersOf(serialNumber) }
-                    )
+                    // Outside a navigation host the view model needs a store owner of its own.
+                    CompositionLocalViewModelStoreOwner {
+                        val deviceCertificateViewModel = koinViewModel<DeviceCertificateViewModel>(
+                            parameters = { parametersOf(serialNumber) }
+                        )
 
-                    // Automatic enrollment is always on here. Back navigation has no destination
-                    // and is only printed; remember keeps one lambda across recompositions.
-                    DeviceCertificateScreen(
-                        isAutomaticEnrollmentEnabled = true,
-                        modifier = Modifier.fillMaxSize(),
-                        model =  deviceCertificateViewModel,
-                        navigateBack = remember { { println("navigate back requested") } }
-                    )
+                        // Back navigation has no destination and is only printed; remember keeps
+                        // one lambda across recompositions.
+                        DeviceCertificateScreen(
+                            showUpButton = true,
+                            modifier = Modifier.fillMaxSize(),
+                            viewModel = deviceCertificateViewModel,
+                            onNavigateBack = remember { { println("navigate back requested") } }
+                        )
+                    }
                 }
             }
         }

@@ -19,6 +19,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -53,7 +54,7 @@ internal fun DeviceCertificateScreen(
     title = stringResource(Res.string.title),
     modifier = modifier,
     showUpButton = showUpButton,
-    onUpClick = onNavigateBack,
+    onNavigateBack = onNavigateBack,
 ) {
     val uiState by viewModel.uiState.collectAsState()
     // Binding uiState to a local val lets the Success and Error branches smart-cast to read their
@@ -134,14 +135,14 @@ private fun ResultLayout(
     // One scroll state drives both the content scroll and the scrollbar, so the thumb follows the
     // content; every tab shares this position.
     val stateVertical = rememberScrollState()
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
     // The same source is attached to the Box and to the certificate view, so hovering either one
     // shows the scrollbar.
     val isHovered by interactionSource.collectIsHoveredAsState()
 
     TabbedPane(
         tabs = tabs,
-        selectedIndex = selected,
+        selected = selected,
         onSelect = onSelect,
         modifier = modifier
             .clip(SigurTheme.shapes.mediumUpSide)

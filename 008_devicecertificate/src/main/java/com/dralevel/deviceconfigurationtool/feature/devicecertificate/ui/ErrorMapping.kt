@@ -17,8 +17,8 @@ internal fun GetDeviceCertificateError.details(): ErrorDetails {
     // Every error goes through the else branch to one generic title and body.
     val details = when (this) {
         else -> ErrorDetails(
-            title = stringResource(Res.string.example_error_title),
-            body = stringResource(Res.string.example_error_body),
+            message = stringResource(Res.string.example_error_title),
+            description = stringResource(Res.string.example_error_body),
         )
     }
 

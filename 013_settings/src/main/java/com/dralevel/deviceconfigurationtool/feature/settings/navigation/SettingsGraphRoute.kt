@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Route of the settings navigation graph
  */
 @Serializable
-internal data object SettingsGraphRoute
+data object SettingsGraphRoute

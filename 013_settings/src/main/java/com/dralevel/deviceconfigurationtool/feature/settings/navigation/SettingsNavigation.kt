@@ -26,11 +26,11 @@ fun NavGraphBuilder.settingsGraph(navController: SoftNavHostController) {
         startDestination = SettingsRoute,
     ) {
         composable<SettingsRoute> {
-            // The certificate click and the troubleshooting action both open the same certificate
+            // The certificate and the certificate chain links both open the same certificate
             // screen.
             SettingsScreen(
-                onCertificateClick = { navController.navigateToCertificate() },
-                onTroubleshootingAction = { navController.navigateToCertificate() },
+                onNavigateToCertificate = { navController.navigateToCertificate() },
+                onNavigateToCertificateChain = { navController.navigateToCertificate() },
             )
         }
 

@@ -15,8 +15,8 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 fun GetCertificateError.details(): ErrorDetails =
     ErrorDetails(
-        title = stringResource(Res.string.example_error_title),
-        body = stringResource(Res.string.example_error_body),
+        message = stringResource(Res.string.example_error_title),
+        description = stringResource(Res.string.example_error_body),
     )
 
 /**
@@ -25,6 +25,6 @@ fun GetCertificateError.details(): ErrorDetails =
 @Composable
 fun SaveCertificateError.details(): ErrorDetails =
     ErrorDetails(
-        title = stringResource(Res.string.example_error_title),
-        body = stringResource(Res.string.example_error_body),
+        message = stringResource(Res.string.example_error_title),
+        description = stringResource(Res.string.example_error_body),
     )

@@ -74,7 +74,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * two navigation callbacks open the certificate and certificate chain details.
  */
 @Composable
-fun SettingsScreen(
+internal fun SettingsScreen(
     onNavigateToCertificate: () -> Unit,
     onNavigateToCertificateChain: () -> Unit,
     modifier: Modifier = Modifier,
@@ -235,7 +235,7 @@ private fun ErrorLayout(
     ) {
         InformationBlock(
             style = InformationBlockStyle.Error,
-            message = error.details().message,
+            text = error.details().message,
             modifier = Modifier.fillMaxWidth(),
         )
     }
@@ -280,10 +280,10 @@ private fun ResultLayout(
         ) {
             // Checks the saved state, not the edited one, so the warning stays until certificates
             // are actually applied, even after files have been picked.
-            if (uploadCardSavedUiState.isEmpty) {
+            if (uploadCardSavedUiState.isEmpty()) {
                 InformationBlock(
                     style = InformationBlockStyle.Warning,
-                    message = stringResource(Res.string.upload_utility_certificate_warning),
+                    text = stringResource(Res.string.upload_utility_certificate_warning),
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -314,13 +314,13 @@ private fun ResultLayout(
         // flag, so neither works while the view model has them disabled.
         if (dirty) {
             ActionBar(
-                leftButtonText = stringResource(Res.string.apply),
-                onLeftButtonClick = onApply,
-                rightButtonText = stringResource(Res.string.cancel),
-                onRightButtonClick = onCancel,
+                primaryButtonText = stringResource(Res.string.apply),
+                onPrimaryClick = onApply,
+                secondaryButtonText = stringResource(Res.string.cancel),
+                onSecondaryClick = onCancel,
                 modifier = Modifier.fillMaxWidth(),
-                leftButtonEnabled = enabled,
-                rightButtonEnabled = enabled,
+                isPrimaryClickEnabled = enabled,
+                isSecondaryClickEnabled = enabled,
                 variant = ActionBarVariant.AccentBorder,
             )
         }
@@ -331,8 +331,8 @@ private fun ResultLayout(
     saveCertificateError?.details()?.let { details ->
         ErrorDialog(
             title = details.message,
-            description = details.description,
-            onConfirmClick = onClearErrors,
+            text = details.description,
+            onClose = onClearErrors,
         )
     }
 }
@@ -396,7 +396,7 @@ private fun UploadCard(
                 // The delete-all button is not shown at all when there is nothing to clear.
                 if (uiState.canClearCertificates) {
                     Button(
-                        type = ButtonStyle.Outlined,
+                        style = ButtonStyle.Outlined,
                         size = ButtonSize.S40,
                         onClick = onClearCertificates,
                         text = stringResource(Res.string.delete_all),
@@ -435,7 +435,7 @@ private fun UploadCard(
                         .padding(
                             bottom = 24.dp,
                         ),
-                    type = ButtonStyle.Tonal,
+                    style = ButtonStyle.Tonal,
                     size = ButtonSize.S40,
                     onClick = onNavigateToCertificateChain,
                     text = stringResource(Res.string.about_certificate_chain),
@@ -489,32 +489,32 @@ private fun CertificateCard(
         ) {
             InfoUnit(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(Res.string.certificate_serial_number),
-                value = uiState.serialNumber,
+                title = stringResource(Res.string.certificate_serial_number),
+                data = uiState.serialNumber.toString(),
             )
             InfoUnit(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(Res.string.certificate_issuer),
-                value = formatPrincipal(uiState.issuer),
+                title = stringResource(Res.string.certificate_issuer),
+                data = formatPrincipal(uiState.issuer),
             )
             InfoUnit(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(Res.string.certificate_subject),
-                value = formatPrincipal(uiState.subject),
+                title = stringResource(Res.string.certificate_subject),
+                data = formatPrincipal(uiState.subject),
             )
             // The expiry instant is shown in the device's current default time zone, so the same
             // certificate can show different wall-clock times on different machines.
             InfoUnit(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(Res.string.certificate_expiration_date),
-                value = formatDateTime(
+                title = stringResource(Res.string.certificate_expiration_date),
+                data = formatDateTime(
                     uiState.expirationDate.toLocalDateTime(
                         TimeZone.currentSystemDefault(),
                     ),
                 ),
             )
             Button(
-                type = ButtonStyle.Tonal,
+                style = ButtonStyle.Tonal,
                 size = ButtonSize.S40,
                 isFixWidth = true,
                 onClick = onNavigateToCertificate,

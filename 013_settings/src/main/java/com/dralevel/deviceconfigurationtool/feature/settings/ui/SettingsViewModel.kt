@@ -52,7 +52,7 @@ internal class SettingsViewModel(
                     it.copy(
                         uploadCardUiState = getCertificateResult.data.toUploadCardUiState(),
                         certificateCardUiState = getCertificateResult.data.toCertificateCardUiState(),
-                        isLoading = false,
+                        loading = false,
                     )
                 }.also {
                     // The saved snapshot takes the exact value just written, so the page is not
@@ -61,7 +61,7 @@ internal class SettingsViewModel(
                 }
             }
             if (getCertificateResult is Result.Error) {
-                _uiState.update { it.copy(isLoading = false, error = getCertificateResult.error) }
+                _uiState.update { it.copy(loading = false, getCertificateError = getCertificateResult.error) }
             }
         }
     }
@@ -69,7 +69,7 @@ internal class SettingsViewModel(
     internal fun apply() {
         // The state captured here is what gets saved; edits made while the request runs are not
         // included.
-        _uiState.updateAndGet { it.copy(isSaved = false) }
+        _uiState.updateAndGet { it.copy(enabled = false) }
             .also { state ->
                 viewModelScope.launch {
                     val saveResult = saveCertificateUseCase(state.toSaveRequest())
@@ -80,7 +80,7 @@ internal class SettingsViewModel(
                                 it.copy(
                                     uploadCardUiState = getResult.data.toUploadCardUiState(),
                                     certificateCardUiState = getResult.data.toCertificateCardUiState(),
-                                    isSaved = true,
+                                    enabled = true,
                                 )
                             }.also {
                                 // This runs only when the save and the re-fetch both succeed. If
@@ -90,11 +90,11 @@ internal class SettingsViewModel(
                             }
                         }
                         if (getResult is Result.Error) {
-                            _uiState.update { it.copy(isSaved = true, error = getResult.error) }
+                            _uiState.update { it.copy(enabled = true, getCertificateError = getResult.error) }
                         }
                     }
                     if (saveResult is Result.Error) {
-                        _uiState.update { it.copy(isSaved = true, saveError = saveResult.error) }
+                        _uiState.update { it.copy(enabled = true, saveCertificateError = saveResult.error) }
                     }
                 }
             }
@@ -107,14 +107,14 @@ internal class SettingsViewModel(
 
     internal fun setCertificateChain(file: MPFile<Any>) {
         _uiState.update {
-            it.copy(uploadCardUiState = it.uploadCardUiState.copy(certificateChain = file))
+            it.copy(uploadCardUiState = it.uploadCardUiState.copy(certificateChainFile = file))
         }
     }
 
     internal fun clearCertificateChain() {
         _uiState.update {
             it.copy(
-                uploadCardUiState = it.uploadCardUiState.copy(certificateChain = null),
+                uploadCardUiState = it.uploadCardUiState.copy(certificateChainFile = null),
                 certificateCardUiState = null,
             )
         }
@@ -122,14 +122,14 @@ internal class SettingsViewModel(
 
     internal fun setCertificateAndKey(file: MPFile<Any>) {
         _uiState.update {
-            it.copy(uploadCardUiState = it.uploadCardUiState.copy(certificateAndKey = file))
+            it.copy(uploadCardUiState = it.uploadCardUiState.copy(certificateAndKeyFile = file))
         }
     }
 
     internal fun clearCertificateAndKey() {
         _uiState.update {
             it.copy(
-                uploadCardUiState = it.uploadCardUiState.copy(certificateAndKey = null),
+                uploadCardUiState = it.uploadCardUiState.copy(certificateAndKeyFile = null),
                 certificateCardUiState = null,
             )
         }
@@ -145,7 +145,7 @@ internal class SettingsViewModel(
     }
 
     internal fun clearErrors() {
-        _uiState.update { it.copy(error = null, saveError = null) }
+        _uiState.update { it.copy(getCertificateError = null, saveCertificateError = null) }
     }
 
     internal fun continueNavigation() {
@@ -157,7 +157,7 @@ internal class SettingsViewModel(
     }
 
     internal fun cancelNavigation() {
-        _uiState.update { it.copy(isNavigationPending = false) }
+        _uiState.update { it.copy(needConfirmNavigation = false) }
         // The suspended navigator gets a CancellationException. This does nothing when no
         // navigation is waiting.
         navigationContinuation?.cancel()
@@ -170,7 +170,7 @@ internal class SettingsViewModel(
         if (uiState.value.isDirtyComparedTo(savedUiState.value)) {
             return suspendCancellableCoroutine { continuation ->
                 navigationContinuation = continuation
-                _uiState.update { it.copy(isNavigationPending = true) }
+                _uiState.update { it.copy(needConfirmNavigation = true) }
             }
         }
     }

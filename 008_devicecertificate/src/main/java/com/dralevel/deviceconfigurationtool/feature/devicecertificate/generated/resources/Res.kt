@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.dralevel.deviceconfigurationtool.feature.devicecertificate.generated.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi

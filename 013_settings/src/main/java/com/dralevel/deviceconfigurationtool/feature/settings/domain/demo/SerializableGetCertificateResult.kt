@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class SerializableGetCertificateResult(
+internal data class SerializableGetCertificateResult(
     val certificateChainFile: String?,
     val certificateAndKeyFile: String?,
     val x509Certificate: String?

@@ -12,7 +12,6 @@ import org.koin.compose.viewmodel.koinViewModel
 
 import com.dralevel.designsystem.component.Window
 import com.dralevel.designsystem.theme.SigurTheme
-import com.dralevel.deviceconfigurationtool.core.util.CompositionLocalViewModelStoreOwner
 import com.dralevel.deviceconfigurationtool.core.util.Demo
 import com.dralevel.deviceconfigurationtool.feature.certificate.di.certificateActualModule
 import com.dralevel.deviceconfigurationtool.feature.certificate.di.certificateDemoModule
@@ -38,19 +37,16 @@ fun main() = application {
                 size = DpSize(1280.dp, 1024.dp),
                 onCloseRequest = ::exitApplication,
             ) {
-                // Outside a navigation host the view model needs a store owner of its own.
-                CompositionLocalViewModelStoreOwner {
-                    // This resolves from the KoinApplication above, so it only works inside that
-                    // block.
-                    val viewModel: CertificateViewModel = koinViewModel()
-                    // This launcher has no previous screen, so a back request is only logged.
-                    CertificateScreen(
-                        showUpButton = true,
-                        onNavigateBack = { println("navigate back requested") },
-                        modifier = Modifier.fillMaxSize(),
-                        viewModel = viewModel,
-                    )
-                }
+                // This resolves from the KoinApplication above, so it only works inside that
+                // block.
+                val viewModel: CertificateViewModel = koinViewModel()
+                // This launcher has no previous screen, so a back request is only logged.
+                CertificateScreen(
+                    showUpButton = true,
+                    onNavigateBack = { println("navigate back requested") },
+                    modifier = Modifier.fillMaxSize(),
+                    viewModel = viewModel,
+                )
             }
         }
     }

@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.ApplicationScope
 import com.dralevel.designsystem.component.Window
 import com.dralevel.designsystem.theme.SigurTheme
-import com.dralevel.deviceconfigurationtool.core.util.CompositionLocalViewModelStoreOwner
 import com.dralevel.deviceconfigurationtool.core.util.Demo
 import com.dralevel.deviceconfigurationtool.feature.devicecertificate.di.deviceCertificateActualModule
 import com.dralevel.deviceconfigurationtool.feature.devicecertificate.di.deviceCertificateDemoModule
@@ -41,21 +40,18 @@ object ComposableSingletonsMain {
                     title = "Device Certificates",
                     size = DpSize(1280.dp, 1024.dp)
                 ) {
-                    // Outside a navigation host the view model needs a store owner of its own.
-                    CompositionLocalViewModelStoreOwner {
-                        val deviceCertificateViewModel = koinViewModel<DeviceCertificateViewModel>(
-                            parameters = { parametersOf(serialNumber) }
-                        )
+                    val deviceCertificateViewModel = koinViewModel<DeviceCertificateViewModel>(
+                        parameters = { parametersOf(serialNumber) }
+                    )
 
-                        // Back navigation has no destination and is only printed; remember keeps
-                        // one lambda across recompositions.
-                        DeviceCertificateScreen(
-                            showUpButton = true,
-                            modifier = Modifier.fillMaxSize(),
-                            viewModel = deviceCertificateViewModel,
-                            onNavigateBack = remember { { println("navigate back requested") } }
-                        )
-                    }
+                    // Back navigation has no destination and is only printed; remember keeps one
+                    // lambda across recompositions.
+                    DeviceCertificateScreen(
+                        showUpButton = true,
+                        modifier = Modifier.fillMaxSize(),
+                        viewModel = deviceCertificateViewModel,
+                        onNavigateBack = remember { { println("navigate back requested") } }
+                    )
                 }
             }
         }

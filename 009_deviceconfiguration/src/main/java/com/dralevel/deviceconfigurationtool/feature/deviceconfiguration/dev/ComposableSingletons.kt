@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.ApplicationScope
 import com.dralevel.designsystem.component.Window
 import com.dralevel.designsystem.theme.SigurTheme
-import com.dralevel.deviceconfigurationtool.core.util.CompositionLocalViewModelStoreOwner
 import com.dralevel.deviceconfigurationtool.core.util.Demo
 import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.di.deviceConfigurationActualModule
 import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.di.deviceConfigurationDemoModule
@@ -30,15 +29,12 @@ internal object ComposableSingletons {
             val onNavigateBackRequest = remember { { println("navigate back requested") } }
             val onConfigurationApplied = remember { { println("configuration applied") } }
 
-            // The window has no view model store of its own, so the screen gets one here.
-            CompositionLocalViewModelStoreOwner {
-                DeviceConfigurationScreen(
-                    modifier = Modifier.fillMaxSize(),
-                    showUpButton = true,
-                    onNavigateBack = onNavigateBackRequest,
-                    onApply = onConfigurationApplied
-                )
-            }
+            DeviceConfigurationScreen(
+                modifier = Modifier.fillMaxSize(),
+                showUpButton = true,
+                onNavigateBack = onNavigateBackRequest,
+                onApply = onConfigurationApplied
+            )
         }
 
     @Suppress("ktlint:standard:max-line-length")

@@ -21,11 +21,11 @@ internal object ComposableSingletons {
      */
     private val deviceListContent = @Composable {
         DeviceListScreen(
-            onConfigureUnknownDevice = { println("unknown device connection requested") },
-            onConnectionRequested = { println("connection to $it requested") },
-            onDeviceConfigurationRequested = { println("device configuration requested") },
+            onRequestUnknownDeviceConnection = { println("unknown device connection requested") },
+            onRequestKnownDeviceConnection = { println("connection to $it requested") },
+            onRequestDeviceConfiguration = { println("device configuration requested") },
             modifier = Modifier.fillMaxSize(),
-            showBackButton = true,
+            showUpButton = true,
             onNavigateBack = { println("navigate back requested") }
         )
     }

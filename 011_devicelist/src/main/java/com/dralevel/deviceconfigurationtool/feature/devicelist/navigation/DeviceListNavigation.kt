@@ -34,16 +34,16 @@ fun NavGraphBuilder.deviceListGraph(
     ) {
         composable<DeviceListRoute> {
             DeviceListScreen(
-                onNavigateToDeviceAddition = { navController.navigateToDeviceConnection() },
-                onNavigateToDeviceSetup = { deviceId ->
+                onRequestUnknownDeviceConnection = { navController.navigateToDeviceConnection() },
+                onRequestKnownDeviceConnection = { deviceId ->
                     navController.navigateToDeviceConnection(deviceId)
                 },
-                onNavigateToDeviceConfiguration = { navController.navigateToDeviceConfiguration() },
+                onRequestDeviceConfiguration = { navController.navigateToDeviceConfiguration() },
             )
         }
         deviceConnectionDialog(
-            onNavigateToDeviceConfiguration = { navController.navigateToDeviceConfiguration() },
-            onNavigateToDeviceSetup = {
+            onConnect = { navController.navigateToDeviceConfiguration() },
+            onSetup = {
                 navController.navigateToDeviceSetup(
                     navOptions {
                         // Not inclusive: the list stays on the back stack, but the connection
@@ -53,16 +53,16 @@ fun NavGraphBuilder.deviceListGraph(
                     },
                 )
             },
-            onNavigateBack = { navController.popBackStack() },
+            onClose = { navController.popBackStack() },
         )
         deviceSetupDialog(
-            onNavigateToDeviceConfiguration = { navController.navigateToDeviceConfiguration() },
-            onNavigateBack = { navController.popBackStack() },
+            onContinue = { navController.navigateToDeviceConfiguration() },
+            onClose = { navController.popBackStack() },
         )
         deviceConfigurationScreen(
             true,
-            onNavigateToDeviceCertificate = { navController.popBackStackWithLifecycle(true) },
-            onNavigateBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStackWithLifecycle(true) },
+            onApply = { navController.popBackStack() },
         )
         deviceCertificateScreen(
             true,

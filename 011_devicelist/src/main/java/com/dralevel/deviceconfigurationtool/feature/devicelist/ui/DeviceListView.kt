@@ -127,9 +127,9 @@ fun DeviceListView(
     // showing data for a device that failed to load.
     uiState.selectError?.details()?.also { details ->
         ErrorDialog(
-            errorTitle = details.message,
-            errorMessage = details.description,
-            onRetry = {
+            title = details.message,
+            text = details.description,
+            onClose = {
                 viewModel.clearErrors()
                 viewModel.clearSelection()
             }
@@ -140,9 +140,9 @@ fun DeviceListView(
     // the same device.
     uiState.connectError?.details()?.also { details ->
         ErrorDialog(
-            errorTitle = details.message,
-            errorMessage = details.description,
-            onRetry = viewModel::clearErrors
+            title = details.message,
+            text = details.description,
+            onClose = viewModel::clearErrors
         )
     }
 }
@@ -288,8 +288,9 @@ private fun TablePanel(
         onRowSelected = onSelectDevice,
         showHeader = true,
         sort = sort,
-        onSort = onSort
-    ) { }
+        onSort = onSort,
+        columns = ComposableSingletons.deviceTableColumns
+    )
 }
 
 @Composable
@@ -313,36 +314,36 @@ private fun RightPanel(
             // Model and hardware revision may be null and fall back to the unknown-value text. The
             // remaining fields are shown exactly as they arrive.
             InfoUnit(
-                fieldName = stringResource(Res.string.info_model),
-                fieldData = device.deviceModel ?: stringResource(Res.string.unknown_value)
+                title = stringResource(Res.string.info_model),
+                data = device.deviceModel ?: stringResource(Res.string.unknown_value)
             )
             InfoUnit(
-                fieldName = stringResource(Res.string.info_hw_revision),
-                fieldData = device.hwRevision ?: stringResource(Res.string.unknown_value)
+                title = stringResource(Res.string.info_hw_revision),
+                data = device.hwRevision ?: stringResource(Res.string.unknown_value)
             )
             InfoUnit(
-                fieldName = stringResource(Res.string.info_mac_address),
-                fieldData = device.macAddress
+                title = stringResource(Res.string.info_mac_address),
+                data = device.macAddress
             )
             InfoUnit(
-                fieldName = stringResource(Res.string.info_ip_address),
-                fieldData = device.ipAddress
+                title = stringResource(Res.string.info_ip_address),
+                data = device.ipAddress
             )
             InfoUnit(
-                fieldName = stringResource(Res.string.info_udp_port),
-                fieldData = device.udpPort
+                title = stringResource(Res.string.info_udp_port),
+                data = device.udpPort.toString()
             )
             InfoUnit(
-                fieldName = stringResource(Res.string.info_network_mask),
-                fieldData = device.networkMask
+                title = stringResource(Res.string.info_network_mask),
+                data = device.networkMask
             )
             InfoUnit(
-                fieldName = stringResource(Res.string.info_network_gateway),
-                fieldData = device.networkGateway
+                title = stringResource(Res.string.info_network_gateway),
+                data = device.networkGateway
             )
             InfoUnit(
-                fieldName = stringResource(Res.string.info_server_address),
-                fieldData = device.serverAddress
+                title = stringResource(Res.string.info_server_address),
+                data = device.serverAddress
             )
         }
 

@@ -157,13 +157,13 @@ class DeviceListViewModel(
 
       deviceExtraDataResult
         .onSuccess { extraData ->
-          _uiState.value = selectedRow.copy(selectedDeviceExtraData = extraData)
+          _uiState.update { it.copy(selectedDeviceExtraData = extraData) }
         }
         .onError { error ->
           _uiState.update {
             // On failure the extra data is cleared and the error is kept for display until
             // clearErrors.
-            it.copy(selectedDeviceExtraData = null, discoveredDeviceError = error)
+            it.copy(selectedDeviceExtraData = null, selectError = error)
           }
         }
     }
@@ -174,7 +174,7 @@ class DeviceListViewModel(
    */
   internal fun clearErrors() {
     _uiState.update {
-      it.copy(discoveredDeviceError = null, connectError = null)
+      it.copy(selectError = null, connectError = null)
     }
   }
 

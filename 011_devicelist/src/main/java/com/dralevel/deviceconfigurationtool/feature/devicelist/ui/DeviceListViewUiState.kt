@@ -11,7 +11,7 @@ import com.dralevel.deviceconfigurationtool.feature.devicelist.model.GetDiscover
  * allData and filteredData are held separately, as are filterValue and appliedFilterValue, so each
  * pair can differ.
  */
-data class DeviceListViewUiState(
+internal data class DeviceListViewUiState(
     val selectedDeviceBasicData: DeviceBasicData? = null,
     val selectedDeviceExtraData: DeviceExtraData? = null,
     val filterValue: String = "",

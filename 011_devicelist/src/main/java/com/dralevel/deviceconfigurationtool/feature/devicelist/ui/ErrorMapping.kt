@@ -18,27 +18,24 @@ import org.jetbrains.compose.resources.stringResource
 fun GetDiscoveredDeviceError.details(): ErrorDetails = when (this) {
     // A device that is not found shows the same title and body as a connection timeout.
     GetDiscoveredDeviceError.NOT_FOUND -> ErrorDetails(
-        title = stringResource(Res.string.timeout_error_title),
-        body = stringResource(Res.string.timeout_error_body),
+        message = stringResource(Res.string.timeout_error_title),
+        description = stringResource(Res.string.timeout_error_body),
     )
 }
 
 /**
- * Any ConnectError other than TIMEOUT or UNKNOWN reaches the else branch and throws
- * IllegalStateException during composition.
+ * INVALID_PASSWORD (a V2 connect sends no password) is shown as an unknown failure.
  */
 @Composable
 fun ConnectError.details(): ErrorDetails =
     when (this) {
         ConnectError.TIMEOUT -> ErrorDetails(
-            title = stringResource(Res.string.timeout_error_title),
-            body = stringResource(Res.string.timeout_error_body),
+            message = stringResource(Res.string.timeout_error_title),
+            description = stringResource(Res.string.timeout_error_body),
         )
 
-        // Only a title is given, so body keeps its ErrorDetails default.
-        ConnectError.UNKNOWN -> ErrorDetails(
-            title = stringResource(Res.string.unknown_error_title),
+        // Only a title is given, so description keeps its ErrorDetails default.
+        ConnectError.INVALID_PASSWORD, ConnectError.UNKNOWN -> ErrorDetails(
+            message = stringResource(Res.string.unknown_error_title),
         )
-
-        else -> error("Unsupported error: $this")
     }

@@ -9,7 +9,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.ApplicationScope
 import com.dralevel.designsystem.component.Window
 import com.dralevel.designsystem.theme.SigurTheme
-import com.dralevel.deviceconfigurationtool.core.util.CompositionLocalViewModelStoreOwner
 import com.dralevel.deviceconfigurationtool.core.util.Demo
 import com.dralevel.deviceconfigurationtool.feature.settings.di.settingsActualModule
 import com.dralevel.deviceconfigurationtool.feature.settings.di.settingsDemoModule
@@ -44,8 +43,7 @@ internal object ComposableSingletonsMain {
                         title = "Device Security Tab",
                         size = DpSize(1280.dp, 1024.dp),
                         onCloseRequest = remember(this) { ::exitApplication },
-                        // Outside a navigation host the view model needs a store owner of its own.
-                        content = { CompositionLocalViewModelStoreOwner(lambda1175009297) },
+                        content = lambda1175009297,
                     )
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Property names are the serialized keys, so renaming one changes the expected input format.
  */
 @Serializable
-private data class SerializableDeviceBasicData(
+internal data class SerializableDeviceBasicData(
     val uid: Long,
     val serialNumber: String,
     val macAddress: String,

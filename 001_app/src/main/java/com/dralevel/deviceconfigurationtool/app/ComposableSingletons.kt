@@ -63,7 +63,7 @@ object ComposableSingletons {
                     SigurTheme {
                         MainWindow(
                             navController = navController,
-                            onExit = {
+                            onCloseRequest = {
                                 scope.launch {
                                     // Runs in the same coroutine, so exitApplication is reached
                                     // only after interceptNavigation returns.
@@ -82,8 +82,8 @@ object ComposableSingletons {
                         val body = stringResource(Res.string.failed_to_bind_body)
                         ErrorDialog(
                             title = title,
-                            body = body,
-                            onDismiss = ::exitApplication,
+                            text = body,
+                            onClose = ::exitApplication,
                         )
                     }
                 }

@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * Every definition here is a singleton, so each resolve returns the same instance.
  */
 val appDemoModule = module {
-    singleOf(::Configuration)
+    single { Configuration() }
 
     includes(
         deviceListDemoModule,

@@ -12,6 +12,7 @@ import com.dralevel.deviceconfigurationtool.core.util.SoftNavHostController
 import com.dralevel.deviceconfigurationtool.feature.devicelist.navigation.deviceListGraph
 import com.dralevel.deviceconfigurationtool.feature.devicelist.navigation.navigateToDeviceListGraph
 import com.dralevel.deviceconfigurationtool.feature.settings.navigation.navigateToSettingsGraph
+import com.dralevel.deviceconfigurationtool.feature.settings.navigation.settingsGraph
 import kotlin.reflect.KClass
 
 @Composable
@@ -31,6 +32,7 @@ fun AppNavHost(
             { navController.navigateToTopLevelDestination(TopLevelDestination.Settings) },
             navController
         )
+        settingsGraph(navController)
     }
 }
 
@@ -65,13 +67,11 @@ fun SoftNavHostController.navigateToTopLevelDestination(
     // Exhaustive over the enum, so a new entry needs its own branch here.
     when (destination) {
         TopLevelDestination.DeviceList -> navigateToDeviceListGraph(
-            this,
             soft,
             topLevelNavOptions
         )
 
         TopLevelDestination.Settings -> navigateToSettingsGraph(
-            this,
             soft,
             topLevelNavOptions
         )

@@ -86,11 +86,10 @@ private fun MainWindowLayout(
         verticalAlignment = Alignment.Top,
     ) {
         val startDestination = TopLevelDestination.DeviceList
-        val topLevelDestinations = listOf(TopLevelDestination.DeviceList)
+        val topLevelDestinations = TopLevelDestination.entries
         val currentDestination = navController.currentTopLevelDestination()
 
-        // The menu takes a list of groups, so the destinations are wrapped as one group holding
-        // one entry.
+        // The menu takes a list of groups, so the destinations are wrapped as one group.
         ParametrizedSideMenu(
             destinations = listOf(topLevelDestinations),
             currentDestination = currentDestination,

@@ -65,8 +65,8 @@ fun ConfirmationDialog2(
                 // Either a failed local check or the caller's error flag marks the field as
                 // invalid.
                 PasswordField(
-                    value = password.text,
-                    onValueChange = { onSetPassword(password.copy(text = it)) },
+                    value = password,
+                    onValueChange = onSetPassword,
                     size = FieldSize.S40,
                     enabled = enabled,
                     isError = !passwordValid || error,

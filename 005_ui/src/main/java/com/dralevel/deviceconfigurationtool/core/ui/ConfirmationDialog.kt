@@ -42,7 +42,7 @@ fun ConfirmationDialog2(
     // Resolved once so the window title and the header show the same text.
     val title = stringResource(Res.string.confirmation_dialog_title)
 
-    // onRequestClose gets onClose without checking enabled, while the header close and the cancel
+    // Dialog's onClose is onClose without checking enabled, while the header close and the cancel
     // button follow enabled.
     Dialog(
         onClose = onClose,

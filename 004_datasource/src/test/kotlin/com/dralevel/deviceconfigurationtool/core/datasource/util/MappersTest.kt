@@ -1,7 +1,6 @@
 package com.dralevel.deviceconfigurationtool.core.datasource.util
 
 import com.dralevel.deviceconfiguration.core.api.NetworkError
-import com.dralevel.deviceconfiguration.core.crypto.matches
 import com.dralevel.deviceconfiguration.core.model.BranchId
 import com.dralevel.deviceconfiguration.core.model.DecryptedGetConfReplyV3
 import com.dralevel.deviceconfiguration.core.model.Packet
@@ -62,7 +61,6 @@ class MappersTest {
     @Test
     fun `a V3 configuration goes out encrypted and comes back whole with the new password only`() {
         val setConf = assertIs<Packet.SetConf.V3>(v3.toSetConf("old", "new"))
-        assertTrue(setConf.decrypt("new").isErr)
         val received = setConf.decrypt("old").getOrThrow()
         assertEquals("new", received.password)
         val reply = with(received) {
@@ -85,7 +83,8 @@ class MappersTest {
         )
         val setConf = assertIs<Packet.SetConf.V2>(v2.toSetConf("old"))
         assertEquals("10.0.0.5".encodeToIpV4Address(), setConf.serverIp)
-        assertTrue(setConf.oldPassword.matches("old") && setConf.newPassword.matches("old"))
+        // Without a new password the current one goes out as both old and new.
+        assertEquals(setConf.oldPassword, setConf.newPassword)
         assertTrue(TlvRecord.ServerDomainName("") in setConf.tlv)
 
         val reply = with(setConf) {

@@ -1,8 +1,8 @@
 package com.dralevel.deviceconfigurationtool.feature.devicelist.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import com.dralevel.designsystem.component.ParametrizedTableScope
-import com.dralevel.deviceconfigurationtool.core.util.IpAddressComparator
 import com.dralevel.deviceconfigurationtool.feature.devicelist.generated.resources.Res
 import com.dralevel.deviceconfigurationtool.feature.devicelist.generated.resources.table_ip_address
 import com.dralevel.deviceconfigurationtool.feature.devicelist.generated.resources.table_mac_address
@@ -18,6 +18,16 @@ internal object ComposableSingletons {
      */
     val deviceTableColumns: @Composable ParametrizedTableScope<DeviceBasicData>.() -> Unit =
         @Composable {
+            // Converts a dotted IPv4 address into a Long so that addresses sort numerically
+            val ipAddressToInt = remember {
+                { ip: String ->
+                    val octets = ip
+                        .split(".")
+                        .map { it.toLong() }
+                    (octets[0] shl 24) or (octets[1] shl 16) or (octets[2] shl 8) or octets[3]
+                }
+            }
+
             column(
                 title = stringResource(Res.string.table_serial_number),
                 value = DeviceBasicData::serialNumber,
@@ -31,8 +41,11 @@ internal object ComposableSingletons {
             column(
                 title = stringResource(Res.string.table_ip_address),
                 value = DeviceBasicData::ipAddress,
-                // Dotted IPv4 addresses sort numerically.
-                comparator = compareBy(IpAddressComparator) { it.toString() },
+                comparator = remember {
+                    Comparator { a, b ->
+                        compareValues(ipAddressToInt(a.toString()), ipAddressToInt(b.toString()))
+                    }
+                },
             )
         }
 

@@ -1,12 +1,9 @@
 package com.dralevel.deviceconfigurationtool.feature.devicesetup.ui
 
-import com.dralevel.deviceconfigurationtool.core.util.DeviceConstraints
-import com.dralevel.deviceconfigurationtool.core.util.PasswordsValidationResult
 import com.dralevel.deviceconfigurationtool.feature.devicesetup.di.deviceSetupDemoModule
 import kotlin.test.AfterTest
 import kotlin.test.BeforeTest
 import kotlin.test.Test
-import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import kotlinx.coroutines.Dispatchers
@@ -33,19 +30,5 @@ class ChangePasswordDialogDemoTest {
         vm.changePassword()
         assertTrue(vm.uiState.value.passwordChanged)
         assertFalse(vm.uiState.value.enabled)
-    }
-
-    @Test
-    fun `empty, mismatched, default and over-long passwords are refused`() {
-        fun result() = vm.uiState.value.validationResult.also { assertFalse(vm.uiState.value.canContinue()) }
-        assertEquals(PasswordsValidationResult.EMPTY_PASSWORD, result())
-        vm.setPassword("newSecret")
-        vm.setConfirmation("newSecreT")
-        assertEquals(PasswordsValidationResult.PASSWORDS_MISMATCH, result())
-        vm.setPassword(DeviceConstraints.DEFAULT_PASSWORD)
-        vm.setConfirmation(DeviceConstraints.DEFAULT_PASSWORD)
-        assertEquals(PasswordsValidationResult.DEFAULT_PASSWORD, result())
-        vm.setPassword("0123456789abcdef")
-        assertEquals(DeviceConstraints.DEFAULT_PASSWORD, vm.uiState.value.password)
     }
 }

@@ -3,7 +3,6 @@
 package com.dralevel.deviceconfiguration.core.crypto
 
 import com.dralevel.deviceconfiguration.core.model.Password
-import com.dralevel.deviceconfiguration.core.model.toPasswordUnsafe
 import java.security.MessageDigest
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -20,9 +19,6 @@ value class EncryptedPassword(val value: ByteString)
 
 fun Password.encrypt(): EncryptedPassword =
     EncryptedPassword(ByteString(sha256(value.encodeToByteArray()).copyOf(DIGEST_SIZE)))
-
-/** What a device checks a received digest with: true when it is the digest of [password]. */
-fun EncryptedPassword.matches(password: String): Boolean = this == password.toPasswordUnsafe().encrypt()
 
 /** Nonce, then the AES-GCM ciphertext and tag, under SHA-256(nonce + password). */
 internal fun seal(password: String, plain: ByteArray): ByteString {

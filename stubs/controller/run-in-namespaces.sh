@@ -22,7 +22,8 @@ cleanup() {
 }
 trap cleanup EXIT
 
-mvn -q -f "$here/pom.xml" dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile="$classpath_file"
+# The namespaces have no way out: exec:help fetches the exec plugin for a `mvn -o ... exec:exec` there.
+mvn -q -f "$here/pom.xml" exec:help dependency:build-classpath -Dmdep.includeScope=runtime -Dmdep.outputFile="$classpath_file"
 ip netns add dct-app
 ip netns add dct-dev
 ip link add dct0 netns dct-app type veth peer name dct1 netns dct-dev

@@ -9,7 +9,7 @@ import kotlin.contracts.contract
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E> Result<T, E>.onSuccess(action: (T) -> Unit): Result<T, E> {
     contract {
-        callsInPlace(action, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(action, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Error -> this
@@ -27,7 +27,7 @@ inline fun <T, E> Result<T, E>.onSuccess(action: (T) -> Unit): Result<T, E> {
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E> Result<T, E>.checkSuccess(predicate: (T) -> Boolean): Result<T, E> {
     contract {
-        callsInPlace(predicate, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(predicate, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Error -> this
@@ -44,7 +44,7 @@ inline fun <T, E> Result<T, E>.checkSuccess(predicate: (T) -> Boolean): Result<T
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E> Result<T, E>.ensureSuccess(onError: (E) -> Nothing): T {
     contract {
-        callsInPlace(onError, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(onError, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Success -> this.data
@@ -55,7 +55,7 @@ inline fun <T, E> Result<T, E>.ensureSuccess(onError: (E) -> Nothing): T {
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E, R> Result<T, E>.mapSuccess(function: (T) -> R): Result<R, E> {
     contract {
-        callsInPlace(function, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(function, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Error -> Result.Error(this.error)
@@ -70,7 +70,7 @@ inline fun <T, E, R> Result<T, E>.mapSuccess(function: (T) -> R): Result<R, E> {
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E, R> Result<T, E>.flatMapSuccess(function: (T) -> Result<R, E>): Result<R, E> {
     contract {
-        callsInPlace(function, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(function, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
 
     return when (this) {
@@ -97,7 +97,7 @@ fun <T, E> Result<T, E>.ignoreResult(): Result<Unit, E> {
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E> Result<T, E>.onError(action: (E) -> Unit): Result<T, E> {
     contract {
-        callsInPlace(action, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(action, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Error -> {
@@ -115,7 +115,7 @@ inline fun <T, E> Result<T, E>.onError(action: (E) -> Unit): Result<T, E> {
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E> Result<T, E>.checkError(predicate: (E) -> Boolean): Result<T, E> {
     contract {
-        callsInPlace(predicate, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(predicate, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Error -> {
@@ -133,7 +133,7 @@ inline fun <T, E> Result<T, E>.checkError(predicate: (E) -> Boolean): Result<T, 
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E> Result<T, E>.ensureError(onSuccess: (T) -> Nothing): E {
     contract {
-        callsInPlace(onSuccess, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(onSuccess, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Success -> onSuccess(this.data)
@@ -144,7 +144,7 @@ inline fun <T, E> Result<T, E>.ensureError(onSuccess: (T) -> Nothing): E {
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E, R> Result<T, E>.mapError(function: (E) -> R): Result<T, R> {
     contract {
-        callsInPlace(function, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(function, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Success -> Result.Success(this.data)
@@ -155,7 +155,7 @@ inline fun <T, E, R> Result<T, E>.mapError(function: (E) -> R): Result<T, R> {
 @OptIn(ExperimentalContracts::class)
 inline fun <T, E, R> Result<T, E>.flatMapError(function: (E) -> Result<T, R>): Result<T, R> {
     contract {
-        callsInPlace(function, kotlin.contracts.InvocationKind.EXACTLY_ONCE)
+        callsInPlace(function, kotlin.contracts.InvocationKind.AT_MOST_ONCE)
     }
     return when (this) {
         is Result.Success -> Result.Success(this.data)

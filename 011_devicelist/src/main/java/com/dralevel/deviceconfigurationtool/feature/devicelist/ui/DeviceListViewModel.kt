@@ -88,7 +88,7 @@ class DeviceListViewModel(
 
           // The selection survives only if a row with the same uid is still in the filtered and
           // sorted rows; otherwise it becomes null.
-          val selectedRow = currentUiState.selectedDeviceExtraData?.let { selectedDevice ->
+          val selectedRow = currentUiState.selectedDeviceBasicData?.let { selectedDevice ->
             findImpl(rows) {
               it.uid == selectedDevice.uid
             }
@@ -123,8 +123,9 @@ class DeviceListViewModel(
     val result = getDeviceExtraDataUseCase.invoke(selectedUidToRefresh)
 
     result.onSuccess { extraData ->
+      // A refresh that ends after another row was selected leaves the new selection's data alone.
       _uiState.update {
-        it.copy(selectedDeviceExtraData = extraData)
+        if (it.selectedDeviceBasicData?.uid != selectedUidToRefresh) it else it.copy(selectedDeviceExtraData = extraData)
       }
     }
   }
@@ -143,8 +144,8 @@ class DeviceListViewModel(
       }
     }
 
-    // Returns early only when nothing is selected after the update.
-    if (selectedRow.selectedDeviceBasicData == null) {
+    // Returns early when the row was not selected.
+    if (selectedRow.selectedDeviceBasicData != tableData) {
       return
     }
 
@@ -209,13 +210,15 @@ class DeviceListViewModel(
           rows = currentUiState.allData,
           filter = currentUiState.filterValue
         )
+        // The rows keep the active sort.
+        val rows = sortRowsImpl(rows = filteredRows, sort = currentUiState.sort)
 
         // Applying a filter always drops the current selection.
         val updatedUiState = currentUiState.copy(
           selectedDeviceBasicData = null,
           selectedDeviceExtraData = null,
           appliedFilterValue = currentUiState.filterValue,
-          filteredData = filteredRows
+          filteredData = rows
         )
 
         val updated = _uiState.compareAndSet(currentUiState, updatedUiState)

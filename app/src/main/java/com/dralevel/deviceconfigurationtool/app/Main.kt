@@ -4,7 +4,7 @@ import androidx.compose.ui.window.application
 import org.apache.logging.log4j.kotlin.logger
 import kotlin.system.exitProcess
 
-fun main() = application(content = ComposableSingletons.`lambda$1926771604`)
+fun main() = application(content = AppContent.applicationContent)
 
 // Logs any uncaught exception and terminates the JVM
 internal fun onException(thread: Thread, throwable: Throwable) {

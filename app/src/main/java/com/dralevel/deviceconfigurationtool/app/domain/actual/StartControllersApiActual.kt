@@ -35,7 +35,7 @@ class StartControllersApiActual(private val configuration: Configuration) : Star
         log.info { "Starting controllers API" }
 
         // Create initial channels
-        getALlNetworkInterfaceAddresses().forEach {
+        getAllNetworkInterfaceAddresses().forEach {
             createChannel(it)
         }
 
@@ -74,7 +74,7 @@ class StartControllersApiActual(private val configuration: Configuration) : Star
                 // sets taken before any channel is added or removed, so this pass's changes don't
                 // alter them.
                 val currentInterfaces = channels.keys
-                val discoveredInterfaces = getALlNetworkInterfaceAddresses()
+                val discoveredInterfaces = getAllNetworkInterfaceAddresses()
                 val interfacesToAdd = discoveredInterfaces - currentInterfaces
                 val interfacesToRemove = currentInterfaces - discoveredInterfaces
 
@@ -126,7 +126,7 @@ class StartControllersApiActual(private val configuration: Configuration) : Star
 private const val UDP_PORT = 3303
 
 // IPv4 addresses of all non-loopback network interfaces
-private fun getALlNetworkInterfaceAddresses(): Set<String> =
+private fun getAllNetworkInterfaceAddresses(): Set<String> =
     NetworkInterface.getNetworkInterfaces().asSequence()
         .filterNot { it.isLoopback }
         .flatMap { it.interfaceAddresses.asSequence() }

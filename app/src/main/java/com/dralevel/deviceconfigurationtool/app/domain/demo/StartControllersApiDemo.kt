@@ -12,7 +12,6 @@ class StartControllersApiDemo : StartControllersApi {
         scope: CoroutineScope
     ): Result<Unit, Unit> {
         // The outcome depends only on Demo.success(); the scope is never touched.
-        val success = Demo.success()
-        return if (success) Result.Success(Unit) else Result.Error(Unit)
+        return if (Demo.success()) Result.Success(Unit) else Result.Error(Unit)
     }
 }

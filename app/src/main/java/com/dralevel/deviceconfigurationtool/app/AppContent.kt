@@ -26,9 +26,8 @@ import org.koin.compose.koinInject
  * Holds the application's root composable, which installs a global uncaught-exception handler and
  * builds the Koin graph before any screen is shown.
  */
-object ComposableSingletons {
-    @Suppress("ktlint:standard:function-naming")
-    internal val `lambda$1926771604`: @Composable ApplicationScope.() -> Unit =
+object AppContent {
+    internal val applicationContent: @Composable ApplicationScope.() -> Unit =
         {
             Thread.setDefaultUncaughtExceptionHandler(::onException)
 
@@ -78,11 +77,9 @@ object ComposableSingletons {
                 // Dismissing the dialog is the only way out and always exits the application.
                 if (state == ApplicationState.FAILED_TO_BIND) {
                     SigurTheme {
-                        val title = stringResource(Res.string.failed_to_bind_title)
-                        val body = stringResource(Res.string.failed_to_bind_body)
                         ErrorDialog(
-                            title = title,
-                            text = body,
+                            title = stringResource(Res.string.failed_to_bind_title),
+                            text = stringResource(Res.string.failed_to_bind_body),
                             onClose = ::exitApplication,
                         )
                     }

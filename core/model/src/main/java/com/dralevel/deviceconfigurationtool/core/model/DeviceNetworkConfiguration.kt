@@ -2,7 +2,6 @@ package com.dralevel.deviceconfigurationtool.core.model
 
 import com.dralevel.deviceconfiguration.core.model.IpV4Address
 import com.dralevel.deviceconfiguration.core.model.MacAddress
-import kotlin.UShort
 
 /**
  * dhcpEnabled and dataPort may be null when unset, but the MAC, IP, mask and gateway are always

@@ -1,7 +1,7 @@
 package com.dralevel.deviceconfigurationtool.core.model
 
 import com.dralevel.deviceconfiguration.core.model.IpV4Address
-import kotlin.UShort
+import com.dralevel.deviceconfigurationtool.core.constraint.SNMP_V2_PORT
 
 /**
  * 162 is the standard SNMP trap port. ipAddress may be null whether or not SNMP is enabled.
@@ -9,5 +9,5 @@ import kotlin.UShort
 data class DeviceSnmpV2Configuration(
     val enabled: Boolean,
     val ipAddress: IpV4Address?,
-    val port: UShort = 162u,
+    val port: UShort = SNMP_V2_PORT.toUShort(),
 )

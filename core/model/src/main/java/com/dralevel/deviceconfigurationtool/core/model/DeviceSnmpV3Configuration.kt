@@ -1,7 +1,7 @@
 package com.dralevel.deviceconfigurationtool.core.model
 
+import com.dralevel.deviceconfigurationtool.core.constraint.SNMP_V3_PORT
 import dev.datlag.sekret.Secret
-import kotlin.UShort
 
 /**
  * 161 is the standard SNMP agent port. The user name and both passwords may be null.
@@ -13,5 +13,5 @@ data class DeviceSnmpV3Configuration(
     val authPassword: String?,
     @Secret
     val privPassword: String?,
-    val port: UShort = 161u,
+    val port: UShort = SNMP_V3_PORT.toUShort(),
 )

@@ -1,5 +1,3 @@
-@file:JvmName("DeviceModelKt")
-
 package com.dralevel.deviceconfigurationtool.core.util
 
 import com.dralevel.deviceconfiguration.core.model.BranchId

@@ -1,5 +1,3 @@
-@file:JvmName("UtilsKt")
-
 package com.dralevel.deviceconfigurationtool.core.util
 
 import com.github.michaelbull.result.get

@@ -35,8 +35,7 @@ class TTLCache<K, V>(
         val iterator = cache.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
-            val mark = entry.value.mark
-            if (mark.elapsedNow() > ttl) iterator.remove()
+            if (entry.value.mark.elapsedNow() > ttl) iterator.remove()
         }
     }
 }

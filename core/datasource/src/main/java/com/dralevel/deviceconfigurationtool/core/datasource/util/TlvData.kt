@@ -171,9 +171,9 @@ fun TlvData.toDhcpConfiguration() = if (
     vendorClass != null
 ) {
     DeviceDhcpConfiguration(
-        hostName = hostName!!.value,
-        vendorClass = vendorClass!!.value,
-        userClass = userClass!!.value,
+        hostName = hostName.value,
+        vendorClass = vendorClass.value,
+        userClass = userClass.value,
     )
 } else {
     null
@@ -247,51 +247,51 @@ fun DeviceConfiguration.toTlvData() = TlvData(
  */
 fun TlvData.toTlvRecordList(): List<TlvRecord> = buildList {
     if (serialNumber != null) {
-        add(serialNumber!!)
+        add(serialNumber)
     }
 
     if (snmpFlags != null) {
-        add(snmpFlags!!)
+        add(snmpFlags)
     }
 
     if (snmpUserName != null) {
-        add(snmpUserName!!)
+        add(snmpUserName)
     }
 
     if (snmpAuthPassword != null) {
-        add(snmpAuthPassword!!)
+        add(snmpAuthPassword)
     }
 
     if (snmpPrivPassword != null) {
-        add(snmpPrivPassword!!)
+        add(snmpPrivPassword)
     }
 
     if (snmpTrapAddress != null) {
-        add(snmpTrapAddress!!)
+        add(snmpTrapAddress)
     }
 
     if (serverDomainName != null) {
-        add(serverDomainName!!)
+        add(serverDomainName)
     }
 
     if (dnsServer != null) {
-        add(dnsServer!!)
+        add(dnsServer)
     }
 
     if (hostName != null) {
-        add(hostName!!)
+        add(hostName)
     }
 
     if (userClass != null) {
-        add(userClass!!)
+        add(userClass)
     }
 
     if (vendorClass != null) {
-        add(vendorClass!!)
+        add(vendorClass)
     }
 
     if (ethPorts != null) {
-        add(ethPorts!!)
+        add(ethPorts)
     }
 }
 

@@ -29,7 +29,7 @@ import org.jetbrains.compose.resources.stringResource
  * callback.
  */
 @Composable
-fun ConfirmationDialog2(
+fun ConfirmationDialog(
     password: TextFieldValue,
     passwordValid: Boolean,
     error: Boolean,

@@ -170,7 +170,7 @@ private fun AnimatedProgressBar(progress: Float, color: Color, modifier: Modifie
         val infiniteTransition = rememberInfiniteTransition()
         // This runs 0 to 1 over 2500 ms and then back, so the highlight sweeps to and fro with a 5
         // s full cycle.
-        val rotationValue by infiniteTransition.animateFloat(
+        val highlightPosition by infiniteTransition.animateFloat(
             initialValue = 0f,
             targetValue = 1f,
             animationSpec = infiniteRepeatable(
@@ -179,20 +179,20 @@ private fun AnimatedProgressBar(progress: Float, color: Color, modifier: Modifie
             ),
         )
 
-        // Stops must stay in ascending order. rotationValue stays within 0..1, so the middle stop
+        // Stops must stay in ascending order. highlightPosition stays within 0..1, so the middle stop
         // never passes the ends.
         val colorStops = arrayOf(
             0f to color,
-            rotationValue to color.lighten(0.75f),
+            highlightPosition to color.lighten(0.75f),
             1f to color,
         )
 
         // colorStops is a new array on every recomposition, so this key changes each time
-        // rotationValue does and the gradient follows the animation.
+        // highlightPosition does and the gradient follows the animation.
         val onDraw: CacheDrawScope.() -> DrawResult = remember(colorStops) {
             {
                 // The gradient runs 500px past each end of the bar, so the highlight can enter and
-                // leave smoothly. For a 1000px fill it spans 2000px, and rotationValue 0.5 puts
+                // leave smoothly. For a 1000px fill it spans 2000px, and highlightPosition 0.5 puts
                 // the highlight at x = 500.
                 val gradient = Brush.horizontalGradient(
                     colorStops = *colorStops,

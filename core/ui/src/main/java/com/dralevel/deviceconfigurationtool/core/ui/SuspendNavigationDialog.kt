@@ -19,7 +19,7 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * Standalone launcher that shows the dialog, in the theme, with no-op callbacks.
  */
-fun main() = application(content = `ComposableSingletons$SuspendNavigationDialogKt`.`lambda$271117899`)
+fun main() = application(content = SuspendNavigationDialogDevContent.applicationContent)
 
 @Composable
 fun SuspendNavigationDialog(

@@ -31,7 +31,7 @@ import com.dralevel.designsystem.component.ErrorDialog
 import com.dralevel.designsystem.component.ParametrizedTabbedPane
 import com.dralevel.designsystem.theme.SigurTheme
 import com.dralevel.deviceconfigurationtool.core.model.SetConfigurationError
-import com.dralevel.deviceconfigurationtool.core.ui.ConfirmationDialog2
+import com.dralevel.deviceconfigurationtool.core.ui.ConfirmationDialog
 import com.dralevel.deviceconfigurationtool.core.ui.Screen
 import com.dralevel.deviceconfigurationtool.core.ui.SuspendNavigationDialog
 import com.dralevel.deviceconfigurationtool.core.util.ErrorDetails
@@ -288,7 +288,7 @@ internal fun DeviceConfigurationScreen(
             is DeviceConfigurationUiState.PasswordForm -> {
                 // Password prompt shown before applying. Closing it returns to the form with the
                 // edits kept, and confirming applies with the entered text.
-                ConfirmationDialog2(
+                ConfirmationDialog(
                     password = state.password,
                     passwordValid = true,
                     error = state.wrongPassword,

@@ -52,7 +52,7 @@ internal abstract class AbstractTabViewModel<T: Any>(
             // still count as unsaved.
             if (saveResult is AbstractTabViewModelSaveResult.Error) {
                 _draftState.emit(saveResult.data)
-                return@launch;
+                return@launch
             }
             _draftState.emit(saveResult.data)
 
@@ -71,7 +71,7 @@ internal abstract class AbstractTabViewModel<T: Any>(
 
     protected open fun stateEquals(first: T, second: T): Boolean = first == second
 
-    protected open fun resetState(from: T, to: T): T = to;
+    protected open fun resetState(from: T, to: T): T = to
 
     protected fun resetData() {
         viewModelScope.launch {

@@ -74,14 +74,12 @@ object CertificateUtils {
         // The holder exposes subject and issuer as X500Name, which allows per-attribute lookup by
         // OID.
         val bcCertificate = JcaX509CertificateHolder(certificate)
-        val subject = bcCertificate.subject
-        return extractPrincipal(subject)
+        return extractPrincipal(bcCertificate.subject)
     }
 
     fun extractIssuer(certificate: X509Certificate): Principal {
         val bcCertificate = JcaX509CertificateHolder(certificate)
-        val issuer = bcCertificate.issuer
-        return extractPrincipal(issuer)
+        return extractPrincipal(bcCertificate.issuer)
     }
 
     fun extractSerialNumber(certificate: X509Certificate): BigInteger {

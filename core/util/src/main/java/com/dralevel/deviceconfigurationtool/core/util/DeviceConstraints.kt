@@ -11,7 +11,7 @@ object DeviceConstraints {
     const val MAX_PORT_VALUE = 65535
 
     const val MAX_PASSWORD_LENGTH = 15
-    const val MAX_SNMP_V2_USERNAME_LENGTH = 31
+    const val MAX_SNMP_V3_USERNAME_LENGTH = 31
     const val MAX_SNMP_V3_AUTH_PASSWORD_LENGTH = 15
     const val MAX_SNMP_V3_CIPHER_PASSWORD_LENGTH = 15
 

@@ -117,10 +117,10 @@ class SoftNavHostController: NavHostController(), AutoCloseable {
         coroutineScope.launch {
             // If the target route is the current destination or one of its parent graphs,
             // interception is skipped but navigation still happens.
-            val samRoute = currentBackStackEntry?.destination?.hierarchy?.any {
+            val sameRoute = currentBackStackEntry?.destination?.hierarchy?.any {
                 it.hasRoute(route::class)
             } ?: false
-            if (!samRoute) {
+            if (!sameRoute) {
                 interceptNavigation()
             }
             navigate(route, navOptions)

@@ -1,5 +1,3 @@
-@file:JvmName("SoftNavHostControllerKt")
-
 package com.dralevel.deviceconfigurationtool.core.util
 
 import androidx.compose.runtime.Composable

@@ -1,22 +1,26 @@
-@file:JvmName("ValidationKt")
-
 package com.dralevel.deviceconfigurationtool.core.util
 
 /**
  * Filters accept partial input while typing, including empty. Validators also require at least one
  * character.
  */
-fun filterSnmpV3UserName(value: String): Boolean = value.length <= 31
+fun filterSnmpV3UserName(value: String): Boolean =
+    value.length <= DeviceConstraints.MAX_SNMP_V3_USERNAME_LENGTH
 
-fun validateSnmpV3Username(value: String): Boolean = value.length in 1..31
+fun validateSnmpV3Username(value: String): Boolean =
+    value.length in 1..DeviceConstraints.MAX_SNMP_V3_USERNAME_LENGTH
 
-fun filterSnmpV3AuthPassword(value: String): Boolean = value.length <= 15
+fun filterSnmpV3AuthPassword(value: String): Boolean =
+    value.length <= DeviceConstraints.MAX_SNMP_V3_AUTH_PASSWORD_LENGTH
 
-fun validateSnmpV3AuthPassword(value: String): Boolean = value.length in 1..15
+fun validateSnmpV3AuthPassword(value: String): Boolean =
+    value.length in 1..DeviceConstraints.MAX_SNMP_V3_AUTH_PASSWORD_LENGTH
 
-fun filterSnmpV3CipherPassword(value: String): Boolean = value.length <= 15
+fun filterSnmpV3CipherPassword(value: String): Boolean =
+    value.length <= DeviceConstraints.MAX_SNMP_V3_CIPHER_PASSWORD_LENGTH
 
-fun validateSnmpV3CipherPassword(value: String): Boolean = value.length in 1..15
+fun validateSnmpV3CipherPassword(value: String): Boolean =
+    value.length in 1..DeviceConstraints.MAX_SNMP_V3_CIPHER_PASSWORD_LENGTH
 
 fun filterHostName(value: String): Boolean = true
 
@@ -86,21 +90,21 @@ fun validateHost(value: String): Boolean {
 fun validatePort(port: String): Boolean {
     // toIntOrNull rejects non-digits and values beyond Int. "0" and "65536" fall outside 1..65535.
     return port.isNotBlank() && port.toIntOrNull()?.let {
-        it in 1 until 65536
+        it in DeviceConstraints.MIN_PORT_VALUE..DeviceConstraints.MAX_PORT_VALUE
     } ?: false
 }
 
 /**
  * Check if the input string is suitable for entering a password
  */
-fun filterPassword(password: String): Boolean = password.length <= 15
+fun filterPassword(password: String): Boolean = password.length <= DeviceConstraints.MAX_PASSWORD_LENGTH
 
 /**
  * Checks is [password] string is suitable for entering a password
  */
 fun validatePassword(password: String): Boolean {
     // Empty passes here. Emptiness is reported by validatePasswords.
-    return password.length <= 15
+    return password.length <= DeviceConstraints.MAX_PASSWORD_LENGTH
 }
 
 /**

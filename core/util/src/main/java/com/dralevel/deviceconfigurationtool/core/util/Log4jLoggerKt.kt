@@ -1,1 +1,0 @@
-package com.dralevel.deviceconfigurationtool.core.util

@@ -125,14 +125,14 @@ private fun ResultLayout(
                 add(stringResource(Res.string.entity_certificate_tab) to certificate)
             }
             // The first chain element is always labelled root, so the chain is read root-first.
-            certificateChain.forEachIndexed { index, it ->
+            certificateChain.forEachIndexed { index, chainCertificate ->
                 val tab = if (index == 0) {
                     stringResource(Res.string.root_certificate_tab)
                 } else {
                     // The label number is the chain index, so intermediates are numbered from 1.
                     stringResource(Res.string.intermediate_certificate_tab, index)
                 }
-                add(tab to it)
+                add(tab to chainCertificate)
             }
         }
     // One scroll state serves every tab and the scrollbar, so the scroll position carries over

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CertificateViewModel(
-    getDeviceCertificateUseCase: GetCertificateUseCase,
+    getCertificateUseCase: GetCertificateUseCase,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow<CertificateUiState>(CertificateUiState.Loading)
     internal val uiState: StateFlow<CertificateUiState> = _uiState.asStateFlow()
@@ -20,7 +20,7 @@ class CertificateViewModel(
         // Runs once, on construction, and is cancelled with viewModelScope if the ViewModel is
         // cleared first. Until it finishes, the state stays Loading.
         viewModelScope.launch {
-            when (val result = getDeviceCertificateUseCase()) {
+            when (val result = getCertificateUseCase()) {
                 is Result.Success -> {
                     _uiState.value = CertificateUiState.Success(
                         certificateChain = result.data.certificateChain,

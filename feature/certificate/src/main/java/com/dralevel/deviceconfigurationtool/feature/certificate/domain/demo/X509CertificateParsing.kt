@@ -1,6 +1,5 @@
 package com.dralevel.deviceconfigurationtool.feature.certificate.domain.demo
 
-import java.io.ByteArrayInputStream
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 
@@ -9,9 +8,7 @@ import java.security.cert.X509Certificate
  * CertificateException.
  */
 internal fun String.toX509Certificate(): X509Certificate {
-    val certificateBytes = this.toByteArray(charset = Charsets.UTF_8)
-
-    return certificateBytes.inputStream().use { inputStream ->
+    return toByteArray(charset = Charsets.UTF_8).inputStream().use { inputStream ->
         CertificateFactory.getInstance("X.509").generateCertificate(inputStream) as X509Certificate
     }
 }

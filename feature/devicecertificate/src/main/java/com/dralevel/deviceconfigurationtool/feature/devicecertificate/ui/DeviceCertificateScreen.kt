@@ -124,12 +124,11 @@ private fun ResultLayout(
     // intermediate 1, index 3 becomes intermediate 2, and so on.
     val tabs = certificates.mapIndexed { index, _ ->
         // Tabs after the root and entity certificates are numbered intermediate certificates
-        val label = when (index) {
+        when (index) {
             0 -> stringResource(Res.string.root_certificate_tab)
             1 -> stringResource(Res.string.entity_certificate_tab)
             else -> stringResource(Res.string.intermediate_certificate_tab, index - 1)
         }
-        label
     }
 
     // One scroll state drives both the content scroll and the scrollbar, so the thumb follows the

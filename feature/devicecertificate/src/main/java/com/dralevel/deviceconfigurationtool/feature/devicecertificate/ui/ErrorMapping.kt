@@ -15,12 +15,10 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 internal fun GetDeviceCertificateError.details(): ErrorDetails {
     // Every error goes through the else branch to one generic title and body.
-    val details = when (this) {
+    return when (this) {
         else -> ErrorDetails(
             message = stringResource(Res.string.example_error_title),
             description = stringResource(Res.string.example_error_body),
         )
     }
-
-    return details
 }

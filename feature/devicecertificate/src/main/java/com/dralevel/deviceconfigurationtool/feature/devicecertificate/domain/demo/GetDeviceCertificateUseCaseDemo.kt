@@ -40,7 +40,7 @@ internal class GetDeviceCertificateUseCaseDemo : GetDeviceCertificateUseCase {
                     data.certificate.toByteArray().inputStream().use { certificateStream ->
                         certificateFactory.generateCertificate(certificateStream) as X509Certificate
                     }
-                }.toList()
+                }
             }
 
             Result.Success(chain)

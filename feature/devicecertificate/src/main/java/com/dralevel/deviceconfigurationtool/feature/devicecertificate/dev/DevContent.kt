@@ -18,9 +18,8 @@ import org.koin.compose.KoinApplication
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
-@Suppress("ktlint")
-object ComposableSingletonsMain {
-    val lambda: @Composable ApplicationScope.() -> Unit = @Composable {
+object DevContent {
+    val applicationContent: @Composable ApplicationScope.() -> Unit = @Composable {
         // Demo mode swaps the real device module for a stubbed one
         val deviceCertificateModule = if (Demo.enabled())
             deviceCertificateDemoModule else deviceCertificateActualModule

@@ -5,4 +5,4 @@ import androidx.compose.ui.window.application
 /**
  * Runs until the window's close request calls exitApplication.
  */
-fun main() = application(content = ComposableSingletonsMain.lambda)
+fun main() = application(content = DevContent.applicationContent)

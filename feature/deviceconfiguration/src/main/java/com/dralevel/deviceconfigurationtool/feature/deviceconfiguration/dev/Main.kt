@@ -6,5 +6,5 @@ import androidx.compose.ui.window.application
  * application blocks until exitApplication runs from the window's close handler.
  */
 fun main() {
-    application(content = ComposableSingletons.lambda2084088934)
+    application(content = DevContent.applicationContent)
 }

@@ -172,7 +172,7 @@ internal fun DeviceConfigurationScreen(
                             onSetVendorIdentifier = viewModel::setVendorIdentifier,
                             onSetVendorClass = viewModel::setVendorClass,
                             onSetNewPassword = viewModel::setNewPassword,
-                            onSetConfirmationPassword = viewModel::setCurrentPassword,
+                            onSetConfirmationPassword = viewModel::setConfirmationPassword,
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .verticalScroll(stateVertical)
@@ -222,11 +222,6 @@ internal fun DeviceConfigurationScreen(
                     }
                 }
 
-
-                // 1. Networks state
-                // 2. Info state
-                // 3. Snmp state
-                // 4. Ports state
                 if (isNetworkTabReallyDirty || isInfoTabReallyDirty || isSnmpTabReallyDirty || isPortsTabReallyDirty) {
                     // The bar stays visible while changes are invalid, so Cancel remains reachable
                     // even when Apply is disabled.

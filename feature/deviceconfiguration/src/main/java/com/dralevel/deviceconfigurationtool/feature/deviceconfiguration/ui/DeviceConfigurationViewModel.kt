@@ -438,7 +438,7 @@ internal class DeviceConfigurationViewModel(
      * Writes confirmationPassword, and is validated as the second argument against the current new
      * password.
      */
-    internal fun setCurrentPassword(value: String) {
+    internal fun setConfirmationPassword(value: String) {
         if (filterPassword(value)) {
             _informationTabUiState.update {
                 val validationResult = validatePasswords(it.passwordCardUiState.newPassword, value)

@@ -17,7 +17,7 @@ internal class SetCurrentPasswordFunction(receiver: Any) :
         "setCurrentPassword\$deviceconfiguration(Landroidx/compose/ui/text/input/TextFieldValue;)V",
         0
     ), Function1<TextFieldValue, Any?> {
-    override operator fun invoke(p1: TextFieldValue) {
-        (receiver as DeviceConfigurationViewModel).setCurrentPassword(p1)
+    override operator fun invoke(currentPassword: TextFieldValue) {
+        (receiver as DeviceConfigurationViewModel).setCurrentPassword(currentPassword)
     }
 }

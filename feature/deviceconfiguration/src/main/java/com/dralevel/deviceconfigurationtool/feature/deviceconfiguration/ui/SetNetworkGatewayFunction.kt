@@ -16,7 +16,7 @@ internal class SetNetworkGatewayFunction(receiver: Any) :
         "setNetworkGateway\$deviceconfiguration(Ljava/lang/String;)V",
         0
     ), Function1<String, Any?> {
-    override operator fun invoke(p1: String) {
-        (receiver as DeviceConfigurationViewModel).setNetworkGateway(p1)
+    override operator fun invoke(networkGateway: String) {
+        (receiver as DeviceConfigurationViewModel).setNetworkGateway(networkGateway)
     }
 }

@@ -16,7 +16,7 @@ internal class SetNetworkMaskFunction(receiver: Any) :
         "setNetworkMask\$deviceconfiguration(Ljava/lang/String;)V",
         0
     ), Function1<String, Any?> {
-    override operator fun invoke(p1: String) {
-        (receiver as DeviceConfigurationViewModel).setNetworkMask(p1)
+    override operator fun invoke(networkMask: String) {
+        (receiver as DeviceConfigurationViewModel).setNetworkMask(networkMask)
     }
 }

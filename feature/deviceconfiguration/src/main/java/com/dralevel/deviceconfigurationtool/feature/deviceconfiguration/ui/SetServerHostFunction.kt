@@ -16,7 +16,7 @@ internal class SetServerHostFunction(receiver: Any) :
         "setServerHost\$deviceconfiguration(Ljava/lang/String;)V",
         0
     ), Function1<String, Any?> {
-    override operator fun invoke(p1: String) {
-        (receiver as DeviceConfigurationViewModel).setServerHost(p1)
+    override operator fun invoke(serverHost: String) {
+        (receiver as DeviceConfigurationViewModel).setServerHost(serverHost)
     }
 }

@@ -16,7 +16,7 @@ internal class SetServerIpFunction(receiver: Any) :
      * The receiver is typed Any, so a receiver that is not a DeviceConfigurationViewModel throws
      * ClassCastException here.
      */
-    override operator fun invoke(p1: String) {
-        (receiver as DeviceConfigurationViewModel).setServerIp(p1)
+    override operator fun invoke(serverIp: String) {
+        (receiver as DeviceConfigurationViewModel).setServerIp(serverIp)
     }
 }

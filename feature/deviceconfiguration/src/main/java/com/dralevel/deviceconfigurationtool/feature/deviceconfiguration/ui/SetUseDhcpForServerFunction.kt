@@ -16,7 +16,7 @@ internal class SetUseDhcpForServerFunction(receiver: Any) :
         "setUseDhcpForServer\$deviceconfiguration(Z)V",
         0
     ), Function1<Boolean, Any?> {
-    override operator fun invoke(p1: Boolean) {
-        (receiver as DeviceConfigurationViewModel).setUseDhcpForServer(p1)
+    override operator fun invoke(useDhcpForServer: Boolean) {
+        (receiver as DeviceConfigurationViewModel).setUseDhcpForServer(useDhcpForServer)
     }
 }

@@ -16,7 +16,7 @@ internal class SetUsePreferredDnsFunction(receiver: Any) :
         "setUsePreferredDns\$deviceconfiguration(Z)V",
         0
     ), Function1<Boolean, Any?> {
-    override operator fun invoke(p1: Boolean) {
-        (receiver as DeviceConfigurationViewModel).setUsePreferredDns(p1)
+    override operator fun invoke(usePreferredDns: Boolean) {
+        (receiver as DeviceConfigurationViewModel).setUsePreferredDns(usePreferredDns)
     }
 }

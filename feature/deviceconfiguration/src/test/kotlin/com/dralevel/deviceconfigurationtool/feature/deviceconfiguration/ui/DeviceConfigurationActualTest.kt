@@ -105,7 +105,7 @@ class DeviceConfigurationActualTest {
     fun `a saved new password becomes the session's password`() {
         val vm = open(2)
         vm.setNewPassword("newSecret3")
-        vm.setCurrentPassword("newSecret3")
+        vm.setConfirmationPassword("newSecret3")
         assertEquals(DeviceConfigurationUiState.ApplySuccess, vm.applyWith("secret3"))
         assertEquals("newSecret3", session.password)
         assertNotNull(get(2, "newSecret3"))

@@ -6,7 +6,7 @@ import com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.domain.G
 import org.apache.logging.log4j.kotlin.logger
 
 class GetDeviceConfigurationUseCaseActual(
-    private val repository: Session
+    private val session: Session
 ) : GetDeviceConfigurationUseCase {
 
     private val log = logger()
@@ -15,7 +15,7 @@ class GetDeviceConfigurationUseCaseActual(
         log.info { "Getting device configuration" }
         // apply also runs on null, so a missing configuration is logged as null before !! throws
         // NullPointerException.
-        return repository.configuration.apply {
+        return session.configuration.apply {
             log.info { "Device configuration: $this" }
         }!!
     }

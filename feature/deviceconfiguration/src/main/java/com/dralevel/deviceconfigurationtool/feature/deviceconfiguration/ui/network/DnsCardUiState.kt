@@ -2,7 +2,7 @@ package com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.ui.netw
 
 data class DnsCardUiState(
     val usePreferredDns: Boolean? = null,
-    val dnsServerList: List<DnsRecordUiState> = List(4) { DnsRecordUiState() }
+    val dnsServerList: List<DnsRecordUiState> = List(MAX_DNS_SERVERS_COUNT) { DnsRecordUiState() }
 ) {
     // Changes only count unless both sides explicitly disable preferred DNS.
     fun isDirtyComparedTo(other: DnsCardUiState): Boolean {

@@ -40,17 +40,16 @@ data class NetworkTabUiState(
     }
 }
 
-private const val MAX_DNS_SERVERS_COUNT = 4
+internal const val MAX_DNS_SERVERS_COUNT = 4
 
 /**
- * Throws if dhcpEnabled or dataPort is null. The port is read as an unsigned 16-bit value: 65535
- * becomes short -1, then int -1, and the 0xffff mask restores 65535.
+ * Throws if dhcpEnabled or dataPort is null.
  */
 internal fun DeviceNetworkConfiguration.toNetworkCardUiState() = NetworkCardUiState(
     useDhcp = this.dhcpEnabled!!,
     macAddress = this.macAddress.decodeToString(),
     ipAddress = this.ipAddress.decodeToString(),
-    udpPort = this.dataPort!!.toShort().toInt() and 0xffff,
+    udpPort = this.dataPort!!.toInt(),
     networkMask = this.networkMask.decodeToString(),
     networkGateway = this.networkGateway.decodeToString(),
 )

@@ -91,7 +91,7 @@ fun NetworkTabView(
         // no preferred-DNS checkbox.
         RightColumn(
             useDhcp = uiState.networkCardUiState.useDhcp,
-            dnsRecordUiState = uiState.dnsCardUiState,
+            dnsCardUiState = uiState.dnsCardUiState,
             onSetStaticDns = onSetStaticDns,
             onSetDnsServer = onSetDnsServer,
             modifier = Modifier.weight(weight = 1f),
@@ -145,7 +145,7 @@ private fun LeftColumn(
 @Composable
 private fun RightColumn(
     useDhcp: Boolean,
-    dnsRecordUiState: DnsCardUiState,
+    dnsCardUiState: DnsCardUiState,
     onSetStaticDns: (Boolean) -> Unit,
     onSetDnsServer: (index: Int, value: String) -> Unit,
     modifier: Modifier = Modifier,
@@ -155,7 +155,7 @@ private fun RightColumn(
 ) {
     DnsCard(
         useDhcp = useDhcp,
-        uiState = dnsRecordUiState,
+        uiState = dnsCardUiState,
         onSetStaticDns = onSetStaticDns,
         onSetDnsServer = onSetDnsServer,
     )

@@ -1,5 +1,3 @@
-@file:JvmName("PortsTabUiStateKt")
-
 package com.dralevel.deviceconfigurationtool.feature.deviceconfiguration.ui.ports
 
 import com.dralevel.deviceconfigurationtool.core.model.DeviceConfiguration
@@ -44,9 +42,7 @@ private fun EthPortsCardUiState.toEthPortsConfiguration(): DeviceEthPortsConfigu
  * A null uiState or card sets ethPortsConfiguration to null in the copy. Other fields are kept.
  */
 internal fun DeviceConfiguration.merge(uiState: PortsTabUiState?): DeviceConfiguration {
-    val portsConfiguration = uiState?.ethPortsCardUiState
-
     return copy(
-        ethPortsConfiguration = portsConfiguration?.toEthPortsConfiguration(),
+        ethPortsConfiguration = uiState?.ethPortsCardUiState?.toEthPortsConfiguration(),
     )
 }

@@ -17,12 +17,11 @@ import org.koin.compose.KoinApplication
 import org.koin.dsl.KoinAppDeclaration
 
 /**
- * Holds the dev launcher content: lambda2084088934 builds the app and hosts lambda175111224 as the
- * window content.
+ * Holds the dev launcher content: applicationContent builds the app and hosts
+ * deviceConfigurationContent as the window content.
  */
-internal object ComposableSingletons {
-    @Suppress("ktlint:standard:max-line-length")
-    val lambda175111224: @Composable () -> Unit =
+internal object DevContent {
+    val deviceConfigurationContent: @Composable () -> Unit =
         @Composable {
             // The callbacks are remembered so recompositions pass the same instances and the
             // screen sees stable parameters.
@@ -37,8 +36,7 @@ internal object ComposableSingletons {
             )
         }
 
-    @Suppress("ktlint:standard:max-line-length")
-    val lambda2084088934: @Composable ApplicationScope.() -> Unit =
+    val applicationContent: @Composable ApplicationScope.() -> Unit =
         @Composable {
             // Demo.enabled() chooses between demo and actual bindings.
             val appModule = if (Demo.enabled()) {
@@ -66,7 +64,7 @@ internal object ComposableSingletons {
                         title = "Device Configuration Screen",
                         size = DpSize(width = 1280.dp, height = 1024.dp),
                         onCloseRequest = onCloseRequest,
-                        content = lambda175111224
+                        content = deviceConfigurationContent
                     )
                 }
             }

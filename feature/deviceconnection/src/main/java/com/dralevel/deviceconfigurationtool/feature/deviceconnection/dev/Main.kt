@@ -17,9 +17,8 @@ import org.koin.core.parameter.parametersOf
  * device-connection UI.
  */
 fun main() = application {
-    val demoEnabled = Demo.enabled()
     // The module is chosen once at launch; switching mode needs a restart.
-    val module = if (demoEnabled) deviceConnectionDemoModule else deviceConnectionActualModule
+    val module = if (Demo.enabled()) deviceConnectionDemoModule else deviceConnectionActualModule
 
     KoinApplication(application = { modules(module) }) {
         SigurTheme {

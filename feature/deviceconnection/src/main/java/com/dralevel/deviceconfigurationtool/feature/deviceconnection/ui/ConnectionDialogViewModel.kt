@@ -40,8 +40,7 @@ internal class ConnectionDialogViewModel(
                 getDeviceConnectionDataUseCase(uid)
                     .onSuccess { information ->
                         _uiState.update {
-                            // The looked-up host is marked fully qualified without going through
-                            // validateHost.
+                            // The looked-up host is marked valid without calling validateHost.
                             it.copy(
                                 host = information.host,
                                 hostValid = true,
@@ -109,13 +108,12 @@ internal class ConnectionDialogViewModel(
 
     internal fun setHost(host: String) {
         // Text rejected by filterHost is dropped, so the field keeps its previous value. For
-        // accepted text, validateHost decides fullyQualified.
+        // accepted text, validateHost decides hostValid.
         if (filterHost(host))
             _uiState.update { state ->
-                val fullyQualified = validateHost(host)
                 state.copy(
                     host = host,
-                    hostValid = fullyQualified
+                    hostValid = validateHost(host)
                 )
             }
     }
@@ -123,10 +121,9 @@ internal class ConnectionDialogViewModel(
     internal fun setPassword(password: String) {
         if (filterPassword(password))
             _uiState.update {
-                val passwordValid = validatePassword(password)
                 it.copy(
                     password = password,
-                    passwordValid = passwordValid
+                    passwordValid = validatePassword(password)
                 )
             }
     }

@@ -5,4 +5,4 @@ import androidx.compose.ui.window.application
 /**
  * Blocks until exitApplication is called, and then main returns.
  */
-public fun main(): Unit = application(content = ComposableSingletons.applicationContent)
+fun main() = application(content = DevContent.applicationContent)

@@ -19,9 +19,9 @@ import org.koin.dsl.module
 val deviceListDemoModule = module {
     // Each bind registers one shared demo instance under both its own type and the use-case
     // interface, so anything asking for the interface gets the demo.
-    singleOf<GetDeviceBasicDataUseCaseDemo>(::GetDeviceBasicDataUseCaseDemo) bind GetDeviceBasicDataUseCase::class
-    singleOf<GetDeviceExtraDataUseCaseDemo>(::GetDeviceExtraDataUseCaseDemo) bind GetDeviceExtraDataUseCase::class
-    singleOf<ConnectToDeviceUseCaseDemo>(::ConnectToDeviceUseCaseDemo) bind ConnectToDeviceUseCase::class
+    singleOf(::GetDeviceBasicDataUseCaseDemo) bind GetDeviceBasicDataUseCase::class
+    singleOf(::GetDeviceExtraDataUseCaseDemo) bind GetDeviceExtraDataUseCase::class
+    singleOf(::ConnectToDeviceUseCaseDemo) bind ConnectToDeviceUseCase::class
 
     // Constructor parameters are resolved from this graph, so the view model receives the demo use
     // cases bound above.

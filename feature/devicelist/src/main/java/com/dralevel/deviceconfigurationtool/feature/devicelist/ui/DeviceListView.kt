@@ -289,7 +289,7 @@ private fun TablePanel(
         showHeader = true,
         sort = sort,
         onSort = onSort,
-        columns = ComposableSingletons.deviceTableColumns
+        columns = DeviceTable.columns
     )
 }
 

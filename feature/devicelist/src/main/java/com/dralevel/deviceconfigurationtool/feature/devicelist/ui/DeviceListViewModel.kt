@@ -120,9 +120,7 @@ class DeviceListViewModel(
   }
 
   private suspend fun refreshSelectedDeviceExtraData(selectedUidToRefresh: Long) {
-    val result = getDeviceExtraDataUseCase.invoke(selectedUidToRefresh)
-
-    result.onSuccess { extraData ->
+    getDeviceExtraDataUseCase.invoke(selectedUidToRefresh).onSuccess { extraData ->
       // A refresh that ends after another row was selected leaves the new selection's data alone.
       _uiState.update {
         if (it.selectedDeviceBasicData?.uid != selectedUidToRefresh) it else it.copy(selectedDeviceExtraData = extraData)
@@ -134,7 +132,7 @@ class DeviceListViewModel(
    * Mark the row as selected
    */
   internal fun selectDevice(tableData: DeviceBasicData) {
-    val selectedRow = _uiState.updateAndGet {
+    val updatedUiState = _uiState.updateAndGet {
       // Only a row currently shown in the filtered table can be selected; otherwise the state is
       // left as it was.
       if (it.filteredData.contains(tableData)) {
@@ -145,7 +143,7 @@ class DeviceListViewModel(
     }
 
     // Returns early when the row was not selected.
-    if (selectedRow.selectedDeviceBasicData != tableData) {
+    if (updatedUiState.selectedDeviceBasicData != tableData) {
       return
     }
 
@@ -154,9 +152,7 @@ class DeviceListViewModel(
     connectJob?.cancel()
     selectJob?.cancel()
     selectJob = viewModelScope.launch {
-      val deviceExtraDataResult = getDeviceExtraDataUseCase.invoke(tableData.uid)
-
-      deviceExtraDataResult
+      getDeviceExtraDataUseCase.invoke(tableData.uid)
         .onSuccess { extraData ->
           _uiState.update { it.copy(selectedDeviceExtraData = extraData) }
         }
@@ -277,8 +273,7 @@ class DeviceListViewModel(
     when (selectedDevice.replyVersion) {
       2 -> {
         connectJob = viewModelScope.launch {
-          val connectResult = connectToDeviceUseCase.invoke(uid)
-          connectResult.onSuccess {
+          connectToDeviceUseCase.invoke(uid).onSuccess {
             // Throws IllegalStateException if a successful result is anything but CONNECTED.
             check(it == ConnectResult.CONNECTED)
             _uiState.update {

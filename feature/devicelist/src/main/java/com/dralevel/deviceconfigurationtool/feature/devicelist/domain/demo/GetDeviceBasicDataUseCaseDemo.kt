@@ -38,8 +38,7 @@ class GetDeviceBasicDataUseCaseDemo : GetDeviceBasicDataUseCase {
             val partSize = Random.nextInt(0, actualData.size)
             // Shuffling first makes both the chosen devices and their order differ on each
             // emission.
-            val partData = actualData.shuffled().take(partSize)
-            emit(partData)
+            emit(actualData.shuffled().take(partSize))
             Demo.changesDelay()
         }
     }.flowOn(dispatcher)

@@ -32,10 +32,7 @@ class GetDeviceExtraDataUseCaseDemo : GetDeviceExtraDataUseCase {
                     Json.decodeFromStream<List<SerializableDeviceExtraData>>(stream)
                 }
                 ?: error("failed to read file $path")
-            val data = list
-                .random()
-                .toActual()
-            Result.Success(data)
+            Result.Success(list.random().toActual())
         } else {
             // Each error kind has equal chance.
             Result.Error(GetDiscoveredDeviceError.entries.random())

@@ -10,16 +10,15 @@ import com.dralevel.deviceconfigurationtool.feature.devicelist.generated.resourc
 import com.dralevel.deviceconfigurationtool.feature.devicelist.model.DeviceBasicData
 import org.jetbrains.compose.resources.stringResource
 
-@Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletons {
+internal object DeviceTable {
     /**
      * Columns appear in declaration order: serial number, MAC, then IP. Only the IP column
      * supplies its own comparator.
      */
-    val deviceTableColumns: @Composable ParametrizedTableScope<DeviceBasicData>.() -> Unit =
+    val columns: @Composable ParametrizedTableScope<DeviceBasicData>.() -> Unit =
         @Composable {
             // Converts a dotted IPv4 address into a Long so that addresses sort numerically
-            val ipAddressToInt = remember {
+            val ipAddressToLong = remember {
                 { ip: String ->
                     val octets = ip
                         .split(".")
@@ -43,7 +42,7 @@ internal object ComposableSingletons {
                 value = DeviceBasicData::ipAddress,
                 comparator = remember {
                     Comparator { a, b ->
-                        compareValues(ipAddressToInt(a.toString()), ipAddressToInt(b.toString()))
+                        compareValues(ipAddressToLong(a.toString()), ipAddressToLong(b.toString()))
                     }
                 },
             )

@@ -14,7 +14,7 @@ import com.dralevel.deviceconfigurationtool.feature.devicelist.di.deviceListDemo
 import com.dralevel.deviceconfigurationtool.feature.devicelist.ui.DeviceListScreen
 import org.koin.compose.KoinApplication
 
-internal object ComposableSingletons {
+internal object DevContent {
     /**
      * Stored once, so Window gets the same content lambda on every recomposition. The callbacks
      * only print, so this harness shows the screen with nothing wired behind it.

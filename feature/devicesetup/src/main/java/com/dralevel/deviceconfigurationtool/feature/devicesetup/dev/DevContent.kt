@@ -15,7 +15,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.KoinAppDeclaration
 
-internal object ComposableSingletonsMainKt {
+internal object DevContent {
   /**
    * Parameter and callback lambdas are remembered so recomposition reuses the same instances
    * instead of allocating new ones.

@@ -2,7 +2,7 @@ package com.dralevel.deviceconfigurationtool.feature.devicesetup.dev
 
 import androidx.compose.ui.window.application
 
-public fun main() {
+fun main() {
   // application blocks until the last window closes, then main returns.
-  application(content = ComposableSingletonsMainKt.applicationContent)
+  application(content = DevContent.applicationContent)
 }

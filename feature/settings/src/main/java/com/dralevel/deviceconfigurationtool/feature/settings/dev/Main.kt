@@ -6,5 +6,5 @@ import androidx.compose.ui.window.application
  * Entry point that runs the settings screen alone; application returns only after exitApplication.
  */
 fun main() = application(
-    content = ComposableSingletonsMain.lambda49965185,
+    content = DevContent.applicationContent,
 )

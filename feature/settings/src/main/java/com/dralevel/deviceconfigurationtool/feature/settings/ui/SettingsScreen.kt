@@ -425,7 +425,7 @@ private fun UploadCard(
                 fileName = certificateChainFileName,
                 onSelectClick = onSelectCertificateChain,
                 onClearClick = onClearCertificateChain,
-                enabled = enabled && uiState.canClearCertificateChain,
+                enabled = enabled && uiState.canSelectCertificateChain,
             )
 
             // The chain details link is shown only when the state allows navigating to the chain.

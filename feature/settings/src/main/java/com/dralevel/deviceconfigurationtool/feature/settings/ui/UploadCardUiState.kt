@@ -10,7 +10,7 @@ data class UploadCardUiState(
     val certificateChainFile: MPFile<Any>? = null,
     val certificateAndKeyFile: MPFile<Any>? = null,
     val canClearCertificates: Boolean = certificateChainFile != null,
-    val canClearCertificateChain: Boolean = certificateChainFile == null,
+    val canSelectCertificateChain: Boolean = certificateChainFile == null,
     val canNavigateToCertificateChain: Boolean = certificateChainFile != null && certificateAndKeyFile == null
 ) {
     /**

@@ -1,5 +1,3 @@
-@file:JvmName("SettingsUiStateKt")
-
 package com.dralevel.deviceconfigurationtool.feature.settings.ui
 
 import com.dralevel.deviceconfigurationtool.core.util.CertificateUtils

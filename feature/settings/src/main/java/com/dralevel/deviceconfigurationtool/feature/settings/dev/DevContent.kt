@@ -15,8 +15,8 @@ import com.dralevel.deviceconfigurationtool.feature.settings.di.settingsDemoModu
 import com.dralevel.deviceconfigurationtool.feature.settings.ui.SettingsScreen
 import org.koin.compose.KoinApplication
 
-internal object ComposableSingletonsMain {
-    val lambda1175009297 =
+internal object DevContent {
+    val settingsScreenContent =
         @Composable {
             // Navigation callbacks only print, so this screen runs with no navigation host;
             // remember keeps each lambda the same across recompositions.
@@ -31,7 +31,7 @@ internal object ComposableSingletonsMain {
      * Demo.enabled() picks which Koin module backs the screen; remember(module) rebuilds the setup
      * lambda only when that choice changes.
      */
-    val lambda49965185: @Composable ApplicationScope.() -> Unit =
+    val applicationContent: @Composable ApplicationScope.() -> Unit =
         {
             val module = if (Demo.enabled()) settingsDemoModule else settingsActualModule
 
@@ -43,7 +43,7 @@ internal object ComposableSingletonsMain {
                         title = "Device Security Tab",
                         size = DpSize(1280.dp, 1024.dp),
                         onCloseRequest = remember(this) { ::exitApplication },
-                        content = lambda1175009297,
+                        content = settingsScreenContent,
                     )
                 }
             }
